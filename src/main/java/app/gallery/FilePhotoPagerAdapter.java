@@ -1,0 +1,102 @@
+package app.gallery;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Build;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.github.chrisbanes.photoview.PhotoView;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Always decodes from file paths, whatever the platform version.
+ */
+public final class FilePhotoPagerAdapter extends  x1.a_2
+{
+
+    public ArrayList<File> files = new ArrayList<File>() ;
+
+    public Activity activity;
+
+    public FilePhotoPagerAdapter(ArrayList<File> arrayList, Activity activity) {
+        super();
+        new ArrayList();
+        files = arrayList;
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(ViewGroup viewGroup, Object obj)
+    {
+        ((ViewPager) viewGroup).removeView((PhotoView)obj);
+    }
+
+    @Override
+    public int c()
+    {
+        return this.files.size();
+    }
+
+    @Override
+    public boolean f(View view, Object obj)
+    {
+        boolean flag = false;
+        if(Build.VERSION.SDK_INT > 21)
+        {
+            if(view == (PhotoView)obj)
+                flag = true;
+        } else
+        if(view == (ImageView)obj)
+            return true;
+
+        return flag;
+
+    }
+
+
+    @Override
+    public Object e(ViewGroup viewGroup, int i)
+    {
+        PhotoView photoview = new PhotoView(activity, null);
+        photoview.setTransitionName("statusimage");
+        f.h_2 host = (f.h_2) activity;
+        Bitmap bitmap = null;
+        try
+        {
+
+
+            // decodeFile returns null for an undecodable file instead of throwing, so such a page
+            // stays blank and no toast appears.
+            bitmap =
+                    BitmapFactory.decodeFile(files.get(i).getAbsolutePath());
+            try
+            {
+                photoview.setImageBitmap(bitmap);
+            }
+            catch(Exception exception1) { }
+        }
+        catch(Exception exception)
+        {
+            // Only thrown exceptions, such as an out-of-range position, show the toast.
+            Toast.makeText(activity, "can't open,please wait and try again", 1).show();
+        }
+        try
+        {
+            // A failure setting the title is ignored so the page is still added.
+            host.r().o(files.get(i).getName());
+        }
+        catch(Exception exception2) { }
+        ((ViewPager)viewGroup).addView(photoview, 0);
+        // The view itself is the page key later passed to a() and f().
+        return photoview;
+    }
+}

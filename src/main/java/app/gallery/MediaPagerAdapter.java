@@ -1,0 +1,127 @@
+package app.gallery;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.MediaController;
+import android.widget.VideoView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.bumptech.glide.Glide;
+import com.gb.statussave.R;
+import com.github.chrisbanes.photoview.PhotoView;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Pager over full-screen media. On Android 11 or higher it reads MediaItem URIs, below that plain
+ * files. Each constructor fills only one list, so the helper's version check must match the
+ * constructor used.
+ */
+public final class MediaPagerAdapter extends x1.a_2 {
+    public ArrayList<MediaItem> items = new ArrayList<>();
+    public Activity act;
+    public VideoView videoView;
+    public StatusHelper fileHelper;
+    public ArrayList<File> files = new ArrayList<>();
+
+
+    /**
+     * position is accepted but not used.
+     */
+    public MediaPagerAdapter(ArrayList<MediaItem> items, Activity act, int position) {
+        this.items = items;
+        this.act = act;
+        this.fileHelper = new StatusHelper();
+
+    }
+
+    public MediaPagerAdapter(ArrayList<java.io.File> files, Activity act) {
+        this.files = files;
+        this.act = act;
+        this.fileHelper = new StatusHelper();
+    }
+
+    @Override
+    public int c() {
+        // Uses the same version check as the page builder, so both read the same list.
+        return (fileHelper.isAndroid11OrHigher() ? this.items : this.files).size();
+    }
+
+    @Override
+    public boolean f(View view, Object object) {
+        return view == object;
+    }
+
+    @Override
+    public void a(ViewGroup container, Object object) {
+        ((ViewPager) container).removeView((View) object);
+        try {
+            // videoView stays null until some page's play button is tapped, so pause may throw.
+            // That exception is ignored.
+            this.videoView.pause();
+        } catch (Exception e) {
+        }
+        ((VideoView) container.findViewById(R.id.videoView11)).setVisibility(8);
+        ((PhotoView) container.findViewById(R.id.photo1)).setVisibility(0);
+        ((ImageView) container.findViewById(R.id.imageViewPlay)).setVisibility(0);
+    }
+
+    @Override
+    public Object e(ViewGroup container, int position) {
+        View itemView = LayoutInflater.from(act).inflate(R.layout.activity_adapter_video, container, false);
+        final PhotoView photoView = (PhotoView) itemView.findViewById(R.id.photo1);
+        final ImageView playButton = (ImageView) itemView.findViewById(R.id.imageViewPlay);
+
+        if (fileHelper.isAndroid11OrHigher()) {
+            Glide.with(act).load(this.items.get(position).uri).into(photoView);
+        } else {
+            Glide.with(act).load(Uri.fromFile(new File(files.get(position).getAbsolutePath()))).into(photoView);
+        }
+
+        playButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                // The video view is only used after a tap. Until then the page shows the Glide
+                // still image and a play button.
+                videoView = (VideoView) itemView.findViewById(R.id.videoView11);
+                videoView.setVisibility(0);
+                photoView.setVisibility(8);
+                playButton.setVisibility(8);
+                MediaController mediaController = new MediaController(act);
+                mediaController.setAnchorView(videoView);
+                Uri video = fileHelper.isAndroid11OrHigher() ? items.get(position).uri : Uri.parse(files.get(position).getAbsolutePath());
+                videoView.setMediaController(mediaController);
+                videoView.setVideoURI(video);
+                videoView.requestFocus();
+                videoView.start();
+                // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, which keeps the screen on
+                // while the video plays.
+                act.getWindow().addFlags(128);
+            }
+        });
+
+        // This cast throws ClassCastException unless the host activity is an f.h_2, and it sits
+        // outside the try.
+        f.h_2 mainActivity = (f.h_2) act;
+
+        // Any exception from passing the name to the activity is swallowed, so the page is still
+        // added.
+        try {
+            if (fileHelper.isAndroid11OrHigher()) {
+                mainActivity.r().o(items.get(position).name);
+            } else {
+                mainActivity.r().o(files.get(position).getName());
+            }
+        } catch (Exception e) {
+        }
+        ((ViewPager) container).addView(itemView, 0);
+        return itemView;
+    }
+}

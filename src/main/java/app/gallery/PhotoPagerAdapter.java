@@ -1,0 +1,122 @@
+package app.gallery;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Build;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.github.chrisbanes.photoview.PhotoView;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Reads either the MediaItem list or the File list, chosen by helper.isAndroid11OrHigher() on
+ * every call.
+ */
+public final class PhotoPagerAdapter extends x1.a_2 {
+
+    public ArrayList<File> files = new ArrayList<File>() ;
+    public ArrayList<MediaItem> items = new ArrayList<MediaItem>();
+
+    public Activity activity;
+
+    public StatusHelper helper;
+
+    public PhotoPagerAdapter(ArrayList<File> arrayList, Activity activity) {
+        this.files = arrayList;
+        this.activity = activity;
+        helper = new StatusHelper();
+    }
+
+    /**
+     * The int argument only selects this overload; the File list stays empty.
+     */
+    public PhotoPagerAdapter(ArrayList<MediaItem> items, Activity activity, int ignored) {
+        new ArrayList<>();
+
+       this.items = items;
+       this.activity = activity;
+       helper = new StatusHelper();
+
+    }
+
+
+    @Override
+    public void a(ViewGroup viewGroup, Object obj)
+    {
+        ((ViewPager) viewGroup).removeView((PhotoView)obj);
+    }
+
+    @Override
+    public int c()
+    {
+        // The count must come from the same list e() reads, or positions would index past its end.
+        return (helper.isAndroid11OrHigher() ? items : files).size();
+    }
+
+    @Override
+    public boolean f(View view, Object obj)
+    {
+        boolean flag = false;
+        // Matches a page view against the object e() returned for it.
+        if(Build.VERSION.SDK_INT > 21)
+        {
+            if(view == (PhotoView)obj)
+                flag = true;
+        } else
+        if(view == (ImageView)obj)
+            return true;
+
+        return flag;
+
+    }
+
+
+    @Override
+    public Object e(ViewGroup viewGroup, int i)
+    {
+        PhotoView photoview = new PhotoView(activity, null);
+        photoview.setTransitionName("statusimage");
+        f.h_2 host = (f.h_2) activity;
+        try {
+            Bitmap bitmap;
+
+            if (helper.isAndroid11OrHigher()) {
+                bitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), items.get(i).uri);
+            } else {
+                String filePath = files.get(i).getAbsolutePath();
+                bitmap = BitmapFactory.decodeFile(filePath);
+            }
+            try {
+                photoview.setImageBitmap(bitmap);
+            } catch (Exception e) {
+            }
+
+        } catch (Exception e) {
+            // After a load failure the page is still added, without an image, so positions stay in
+            // step with the count.
+            Toast.makeText(activity, "can't open,please wait and try again", 1).show();
+        }
+
+        try {
+
+            // A failure setting the title is ignored so the page is still added.
+            host.r().o(helper.isAndroid11OrHigher() ? items.get(i).name : files.get(i).getName());
+        }catch (Exception e) {
+        }
+        ((ViewPager)viewGroup).addView(photoview, 0);
+
+        // The view itself is the page key later passed to a() and f().
+        return photoview;
+    }
+
+
+}

@@ -1,0 +1,18 @@
+package app.gallery;
+
+import com.dinuscxj.refresh.RecyclerRefreshLayout;
+
+public final class RefreshDeleteListener implements RecyclerRefreshLayout.OnRefreshListener {
+    public final StatusFragment2 fragment;
+
+    @Override
+    public final void a() {
+        // Starts a new StatusFragment2 LoadFilesTask per pull, since an AsyncTask instance runs
+        // only once.
+        fragment.new LoadFilesTask().execute(new String[0]);
+    }
+
+    public RefreshDeleteListener(StatusFragment2 fragment) {
+        this.fragment = fragment;
+    }
+}

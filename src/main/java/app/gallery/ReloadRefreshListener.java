@@ -1,0 +1,17 @@
+package app.gallery;
+
+import com.dinuscxj.refresh.RecyclerRefreshLayout;
+
+public final class ReloadRefreshListener implements RecyclerRefreshLayout.OnRefreshListener {
+    public final StoryFragment fragment;
+
+    @Override
+    public final void a() {
+        // Each pull starts a new LoadFilesTask, since an AsyncTask instance can run only once.
+        fragment.new LoadFilesTask().execute(new String[0]);
+    }
+
+    public ReloadRefreshListener(StoryFragment fragment) {
+        this.fragment = fragment;
+    }
+}

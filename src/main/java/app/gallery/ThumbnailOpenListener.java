@@ -1,0 +1,70 @@
+package app.gallery;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.gb.statussave.FullVideoThumbnail;
+
+import java.util.ArrayList;
+
+/**
+ * Long click starts selection mode. Plain clicks toggle an item while selection is on, and
+ * otherwise open it full screen.
+ */
+public final class ThumbnailOpenListener implements StoryAdapter.ItemListener {
+    @Override
+    public void onItemLongClick(int position) {
+
+        if (!listener.fragment.selectionActive) {
+
+            // A fresh list on entering selection mode, so picks from an earlier session do not
+            // carry over.
+            listener.fragment.selectedFiles = new ArrayList<>();
+
+            listener.fragment.selectionActive = true;
+
+            if (listener.fragment.actionMode != null) {
+
+            } else {
+                listener.fragment.actionMode = listener.fragment.h().startActionMode(listener.fragment.actionCallback);
+            }
+        }
+
+        listener.fragment.toggleSelection(position);
+
+    }
+
+    public final StatusFragment2.LoadStatusTask listener;
+
+    public ThumbnailOpenListener(StatusFragment2.LoadStatusTask statusTask) {
+        listener = statusTask;
+    }
+
+    @Override
+    public void onItemClick(View v, final int position) {
+        if (listener.fragment.selectionActive) {
+            listener.fragment.toggleSelection(position);
+        } else {
+
+            // A leftover action mode is closed before leaving the grid.
+            if (listener.fragment.actionMode != null) {
+                listener.fragment.actionMode.finish();
+            }
+
+
+            try {
+
+                c0.c_2.a_2 sceneTransition = c0.c_2.a(listener.fragment.h(), v);
+                Intent intent = new Intent(listener.fragment.h(), FullVideoThumbnail.class);
+                intent.putExtra("position_video", position);
+                intent.putExtra("name_video", listener.fragment.adapter.stories.get(position).name);
+                listener.fragment.helper.showAdThenStart(listener.fragment.h(), intent, sceneTransition.b());
+            } catch (Exception e) {
+                // Any failure in building the transition or reading the story shows a toast
+                // instead of crashing.
+                Toast.makeText(listener.fragment.h(), "can' t open please try later", Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+}

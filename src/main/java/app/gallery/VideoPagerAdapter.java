@@ -1,0 +1,105 @@
+package app.gallery;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.MediaController;
+import android.widget.VideoView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.bumptech.glide.Glide;
+import com.gb.statussave.R;
+import com.github.chrisbanes.photoview.PhotoView;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * File-only pager. Each page shows a still image first and switches to a VideoView when play is
+ * tapped.
+ */
+public final class VideoPagerAdapter extends x1.a_2 {
+    public ArrayList<File> files = new ArrayList<>();
+    public Activity act;
+    public VideoView videoView;
+
+
+    public VideoPagerAdapter(ArrayList<File> items, Activity act) {
+        this.files = items;
+        this.act = act;
+    }
+
+    @Override
+    public int c() {
+        return files.size();
+    }
+
+    @Override
+    public boolean f(View view, Object object) {
+        return view == object;
+    }
+
+    @Override
+    public void a(ViewGroup container, Object object) {
+        ((ViewPager) container).removeView((View) object);
+        try {
+            // videoView stays null until some page's play button is tapped, so pause may throw.
+            // That exception is ignored.
+            videoView.pause();
+        } catch (Exception e) {
+        }
+        ((VideoView) container.findViewById(R.id.videoView11)).setVisibility(8);
+        ((PhotoView) container.findViewById(R.id.photo1)).setVisibility(0);
+        ((ImageView) container.findViewById(R.id.imageViewPlay)).setVisibility(0);
+    }
+
+    @Override
+    public Object e(ViewGroup container, int position) {
+        View itemView = LayoutInflater.from(act).inflate(R.layout.activity_adapter_video, container, false);
+        final PhotoView photoView = (PhotoView) itemView.findViewById(R.id.photo1);
+        final ImageView playButton = (ImageView) itemView.findViewById(R.id.imageViewPlay);
+
+        Glide.with(act).load(Uri.fromFile(new File(files.get(position).getAbsolutePath()))).into(photoView);
+        // Logs every page's absolute path at warning level.
+        Log.w("wwww", files.get(position).getAbsolutePath());
+
+        playButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                // The video view is only used after a tap. Until then the page shows the Glide
+                // still image.
+                videoView = (VideoView) itemView.findViewById(R.id.videoView11);
+                videoView.setVisibility(0);
+                photoView.setVisibility(8);
+                playButton.setVisibility(8);
+                MediaController mediaController = new MediaController(act);
+                mediaController.setAnchorView(videoView);
+                Uri video = Uri.parse(files.get(position).getAbsolutePath());
+                videoView.setMediaController(mediaController);
+                videoView.setVideoURI(video);
+                videoView.requestFocus();
+                videoView.start();
+                // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, which keeps the screen on
+                // during playback.
+                act.getWindow().addFlags(128);
+            }
+        });
+
+        // This cast throws ClassCastException unless the host activity is an f.h_2, and it sits
+        // outside the try.
+        f.h_2 mainActivity = (f.h_2) act;
+
+        try {
+            mainActivity.r().o(files.get(position).getName());
+        } catch (Exception e) {
+        }
+        ((ViewPager) container).addView(itemView, 0);
+        return itemView;
+    }
+}

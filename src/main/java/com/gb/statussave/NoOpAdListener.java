@@ -1,0 +1,7 @@
+package com.gb.statussave;
+
+/**
+ * An app open ad listener that does nothing upon receiving callbacks.
+ */
+public final class NoOpAdListener implements PageApp.OpenAdCallback {
+}
