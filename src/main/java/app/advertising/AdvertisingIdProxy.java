@@ -4,10 +4,12 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public final class AdvertisingIdProxy extends BaseProxy implements AdvertisingIdService {
+import app.ipc.ServiceProxy;
+
+public final class AdvertisingIdProxy extends ServiceProxy implements AdvertisingIdService {
 
   public AdvertisingIdProxy(IBinder binder) {
-    super(binder);
+    super(binder, "com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
   }
 
   @Override

@@ -37,7 +37,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                 } catch (Exception ignored) {
                 }
 
-                adapter.a.a();
+                adapter.notifyDataSetChanged();
                 dialogInterface.dismiss();
             }
         });

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.github.chrisbanes.photoview.PhotoView;
@@ -19,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Always decodes from file paths, whatever the platform version.
  */
-public final class FilePhotoPagerAdapter extends  x1.a_2
+public final class FilePhotoPagerAdapter extends PagerAdapter
 {
 
     public ArrayList<File> files = new ArrayList<File>() ;
@@ -35,19 +37,19 @@ public final class FilePhotoPagerAdapter extends  x1.a_2
     }
 
     @Override
-    public void a(ViewGroup viewGroup, Object obj)
+    public void destroyItem(ViewGroup viewGroup, int position, Object obj)
     {
         ((ViewPager) viewGroup).removeView((PhotoView)obj);
     }
 
     @Override
-    public int c()
+    public int getCount()
     {
         return this.files.size();
     }
 
     @Override
-    public boolean f(View view, Object obj)
+    public boolean isViewFromObject(View view, Object obj)
     {
         boolean flag = false;
         if(Build.VERSION.SDK_INT > 21)
@@ -64,11 +66,11 @@ public final class FilePhotoPagerAdapter extends  x1.a_2
 
 
     @Override
-    public Object e(ViewGroup viewGroup, int i)
+    public Object instantiateItem(ViewGroup viewGroup, int i)
     {
         PhotoView photoview = new PhotoView(activity, null);
         photoview.setTransitionName("statusimage");
-        f.h_2 host = (f.h_2) activity;
+        AppCompatActivity host = (AppCompatActivity) activity;
         Bitmap bitmap = null;
         try
         {
@@ -92,7 +94,7 @@ public final class FilePhotoPagerAdapter extends  x1.a_2
         try
         {
             // A failure setting the title is ignored so the page is still added.
-            host.r().o(files.get(i).getName());
+            host.getSupportActionBar().setTitle(files.get(i).getName());
         }
         catch(Exception exception2) { }
         ((ViewPager)viewGroup).addView(photoview, 0);

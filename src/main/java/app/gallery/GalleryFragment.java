@@ -14,13 +14,16 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
+import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dinuscxj.refresh.RecyclerRefreshLayout;
+import com.gb.statussave.FullVideoThumbnailGallery;
 import com.gb.statussave.R;
 
 import java.io.File;
@@ -73,7 +76,7 @@ public class GalleryFragment extends Fragment {
                 if (selectedFiles == null || selectedFiles.size() == 0) {
                 } else {
 
-                    new AlertDialog.Builder(h())
+                    new AlertDialog.Builder(getActivity())
                             .setMessage("Delete Selected?")
                             .setCancelable(false)
                             .setPositiveButton(android.R.string.yes, (dialog, which) -> new DeleteFilesTask().execute())
@@ -127,12 +130,12 @@ public class GalleryFragment extends Fragment {
                             // The authority is the package name plus ".provider" and must match
                             // the declared FileProvider. Otherwise getUriForFile throws, and the
                             // catch below skips sharing.
-                            Uri u = FileProvider.getUriForFile(h(), h().getPackageName() + ".provider", path);
+                            Uri u = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", path);
                             files.add(u);
 
                         }
                         shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files);
-                        GalleryFragment.this.O(shareIntent);
+                        GalleryFragment.this.startActivity(shareIntent);
                         return true;
                     }
                 } catch (Exception e) {
@@ -172,7 +175,7 @@ public class GalleryFragment extends Fragment {
         public ProgressDialog progressDialog;
 
         protected void onPreExecute() {
-            progressDialog = ProgressDialog.show(h(), null, "deleting");
+            progressDialog = ProgressDialog.show(getActivity(), null, "deleting");
         }
 
         protected String doInBackground(String... strings) {
@@ -267,11 +270,11 @@ public class GalleryFragment extends Fragment {
     public final class LoadFilesTask extends AsyncTask<String, Void, String> {
         protected void onPreExecute() {
             recyclerView = rootView.findViewById(R.id.recyl);
-            gridLayoutManager = new GridLayoutManager();
+            gridLayoutManager = new GridLayoutManager(getActivity(), 2);
             recyclerView.setLayoutManager(gridLayoutManager);
             try {
                 // A failure adding the item decoration is only logged, and loading continues.
-                recyclerView.j(new GridSpacingItemDecoration());
+                recyclerView.addItemDecoration(new GridSpacingItemDecoration());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -283,7 +286,7 @@ public class GalleryFragment extends Fragment {
                 // Any exception while listing or building the adapter is swallowed, so adapter
                 // keeps its previous value, which may be null.
                 allFiles = fileHelper.listVideoFiles(new File(storageDir));
-                adapter = new StoryGalleryAdapter(h(), allFiles, selectedFiles, new StoryGalleryAdapter.ItemListener() {
+                adapter = new StoryGalleryAdapter(getActivity(), allFiles, selectedFiles, new StoryGalleryAdapter.ItemListener() {
 
                     @Override
                     public void onItemLongClick(int position) {
@@ -294,7 +297,7 @@ public class GalleryFragment extends Fragment {
                             selectedFiles = new ArrayList<>();
                             selectionMode = true;
                             if (actionMode == null) {
-                                actionMode = h().startActionMode(actionCallback);
+                                actionMode = getActivity().startActionMode(actionCallback);
                             }
                         }
                         toggleSelection(position);
@@ -310,10 +313,18 @@ public class GalleryFragment extends Fragment {
                             toggleSelection(position);
                         } else {
 
-                            // Outside selection mode a plain click only closes a stray action
-                            // mode. It opens nothing.
+                            // Outside selection mode a click closes a stray action mode and
+                            // opens the video full screen at its position.
                             if (actionMode != null)
                                 actionMode.finish();
+                            try {
+                                ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), view, "statusimage");
+                                Intent intent = new Intent(getActivity(), FullVideoThumbnailGallery.class);
+                                intent.putExtra("position_video", position);
+                                getActivity().startActivity(intent, options.toBundle());
+                            } catch (Exception e) {
+                                Toast.makeText(getActivity(), "can' t open please try later", Toast.LENGTH_LONG).show();
+                            }
 
                         }
                     }
@@ -337,11 +348,11 @@ public class GalleryFragment extends Fragment {
     public GalleryFragment() {
     }
 
-    public void s(Bundle bundle) {
-        super.s(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
-    public View t(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = (ViewGroup) inflater.inflate(R.layout.fragment_story, container, false);
 
 

@@ -5,33 +5,20 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class GridSpacingItemDecoration extends RecyclerView.k_2 {
+public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     public boolean leftEdge = false;
     public int spacing = 4;
     public int spanCount = 2;
 
     @Override
-    public final void d(Rect rect, View view, RecyclerView recyclerView) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         float width = recyclerView.getWidth();
         int i = this.spacing;
         // This is each item's share of the gaps, not its width. For example, width 900, spacing 4,
         // spanCount 3 gives 300 - (int)(892/3) = 300 - 297 = 3.
         int itemWidth = recyclerView.getWidth() / this.spanCount - ((int) ((width - ((float) i * (this.spanCount - 1))) / this.spanCount));
         // Position of the item within its bound adapter, or -1 when it is not bound
-        RecyclerView.z viewHolder = ((RecyclerView.m_2) view.getLayoutParams()).a;
-        int position = -1;
-        if (viewHolder.s != null) {
-            RecyclerView owner = viewHolder.r;
-            if (owner != null) {
-                RecyclerView.d_2 adapter = owner.getAdapter();
-                if (adapter != null) {
-                    int adapterPosition = viewHolder.r.I(viewHolder);
-                    if (adapterPosition != -1 && viewHolder.s == adapter) {
-                        position = adapterPosition;
-                    }
-                }
-            }
-        }
+        int position = recyclerView.getChildAdapterPosition(view);
         // The first row, and an unbound item at -1, gets no top gap.
         if (position < this.spanCount) {
             rect.top = 0;

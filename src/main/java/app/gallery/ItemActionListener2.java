@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityOptionsCompat;
+
 import com.gb.statussave.FullImageGallery;
 
 import java.util.ArrayList;
-
-import transition.ActivityTransitions;
 
 /**
  * Item callbacks for the gallery adapter. They reach the fragment through the load task's outer
@@ -29,14 +29,14 @@ public final class ItemActionListener2 implements StoryGalleryAdapter.ItemListen
             }
 
             try {
-                ActivityTransitions.Options options = ActivityTransitions.makeSceneTransition(this.loadTask.outer.h(), view);
-                Intent intent = new Intent(this.loadTask.outer.h(), FullImageGallery.class);
+                ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(this.loadTask.outer.getActivity(), view, "statusimage");
+                Intent intent = new Intent(this.loadTask.outer.getActivity(), FullImageGallery.class);
                 // FullImageGallery receives only the position, not the file.
                 intent.putExtra("position_image", position);
-                this.loadTask.outer.h().startActivity(intent, options.toBundle());
+                this.loadTask.outer.getActivity().startActivity(intent, options.toBundle());
             } catch (Exception error) {
                 // Any failure in the transition or the activity start shows this toast instead.
-                Toast.makeText(this.loadTask.outer.h(), "can' t open please try later", Toast.LENGTH_LONG).show();
+                Toast.makeText(this.loadTask.outer.getActivity(), "can' t open please try later", Toast.LENGTH_LONG).show();
             }
         }
 
@@ -50,7 +50,7 @@ public final class ItemActionListener2 implements StoryGalleryAdapter.ItemListen
             this.loadTask.outer.selectedFiles = new ArrayList<>();
             this.loadTask.outer.inSelectionMode = true;
             if (this.loadTask.outer.actionMode == null) {
-                this.loadTask.outer.actionMode = this.loadTask.outer.h().startActionMode(this.loadTask.outer.actionCallback);
+                this.loadTask.outer.actionMode = this.loadTask.outer.getActivity().startActionMode(this.loadTask.outer.actionCallback);
             }
         }
 

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
@@ -23,7 +25,7 @@ import java.util.ArrayList;
  * files. Each constructor fills only one list, so the helper's version check must match the
  * constructor used.
  */
-public final class MediaPagerAdapter extends x1.a_2 {
+public final class MediaPagerAdapter extends PagerAdapter {
     public ArrayList<MediaItem> items = new ArrayList<>();
     public Activity act;
     public VideoView videoView;
@@ -48,18 +50,18 @@ public final class MediaPagerAdapter extends x1.a_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // Uses the same version check as the page builder, so both read the same list.
         return (fileHelper.isAndroid11OrHigher() ? this.items : this.files).size();
     }
 
     @Override
-    public boolean f(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
     @Override
-    public void a(ViewGroup container, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         ((ViewPager) container).removeView((View) object);
         try {
             // videoView stays null until some page's play button is tapped, so pause may throw.
@@ -73,7 +75,7 @@ public final class MediaPagerAdapter extends x1.a_2 {
     }
 
     @Override
-    public Object e(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View itemView = LayoutInflater.from(act).inflate(R.layout.activity_adapter_video, container, false);
         final PhotoView photoView = (PhotoView) itemView.findViewById(R.id.photo1);
         final ImageView playButton = (ImageView) itemView.findViewById(R.id.imageViewPlay);
@@ -107,17 +109,17 @@ public final class MediaPagerAdapter extends x1.a_2 {
             }
         });
 
-        // This cast throws ClassCastException unless the host activity is an f.h_2, and it sits
+        // This cast throws ClassCastException unless the host activity is an AppCompatActivity, and it sits
         // outside the try.
-        f.h_2 mainActivity = (f.h_2) act;
+        AppCompatActivity mainActivity = (AppCompatActivity) act;
 
         // Any exception from passing the name to the activity is swallowed, so the page is still
         // added.
         try {
             if (fileHelper.isAndroid11OrHigher()) {
-                mainActivity.r().o(items.get(position).name);
+                mainActivity.getSupportActionBar().setTitle(items.get(position).name);
             } else {
-                mainActivity.r().o(files.get(position).getName());
+                mainActivity.getSupportActionBar().setTitle(files.get(position).getName());
             }
         } catch (Exception e) {
         }

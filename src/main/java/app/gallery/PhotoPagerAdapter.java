@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.github.chrisbanes.photoview.PhotoView;
@@ -21,7 +23,7 @@ import java.util.ArrayList;
  * Reads either the MediaItem list or the File list, chosen by helper.isAndroid11OrHigher() on
  * every call.
  */
-public final class PhotoPagerAdapter extends x1.a_2 {
+public final class PhotoPagerAdapter extends PagerAdapter {
 
     public ArrayList<File> files = new ArrayList<File>() ;
     public ArrayList<MediaItem> items = new ArrayList<MediaItem>();
@@ -50,20 +52,20 @@ public final class PhotoPagerAdapter extends x1.a_2 {
 
 
     @Override
-    public void a(ViewGroup viewGroup, Object obj)
+    public void destroyItem(ViewGroup viewGroup, int position, Object obj)
     {
         ((ViewPager) viewGroup).removeView((PhotoView)obj);
     }
 
     @Override
-    public int c()
+    public int getCount()
     {
         // The count must come from the same list e() reads, or positions would index past its end.
         return (helper.isAndroid11OrHigher() ? items : files).size();
     }
 
     @Override
-    public boolean f(View view, Object obj)
+    public boolean isViewFromObject(View view, Object obj)
     {
         boolean flag = false;
         // Matches a page view against the object e() returned for it.
@@ -81,11 +83,11 @@ public final class PhotoPagerAdapter extends x1.a_2 {
 
 
     @Override
-    public Object e(ViewGroup viewGroup, int i)
+    public Object instantiateItem(ViewGroup viewGroup, int i)
     {
         PhotoView photoview = new PhotoView(activity, null);
         photoview.setTransitionName("statusimage");
-        f.h_2 host = (f.h_2) activity;
+        AppCompatActivity host = (AppCompatActivity) activity;
         try {
             Bitmap bitmap;
 
@@ -109,7 +111,7 @@ public final class PhotoPagerAdapter extends x1.a_2 {
         try {
 
             // A failure setting the title is ignored so the page is still added.
-            host.r().o(helper.isAndroid11OrHigher() ? items.get(i).name : files.get(i).getName());
+            host.getSupportActionBar().setTitle(helper.isAndroid11OrHigher() ? items.get(i).name : files.get(i).getName());
         }catch (Exception e) {
         }
         ((ViewPager)viewGroup).addView(photoview, 0);

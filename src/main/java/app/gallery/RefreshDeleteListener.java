@@ -6,10 +6,10 @@ public final class RefreshDeleteListener implements RecyclerRefreshLayout.OnRefr
     public final StatusFragment2 fragment;
 
     @Override
-    public final void a() {
-        // Starts a new StatusFragment2 LoadFilesTask per pull, since an AsyncTask instance runs
+    public final void onRefresh() {
+        // Starts a new StatusFragment2 LoadStatusTask per pull, since an AsyncTask instance runs
         // only once.
-        fragment.new LoadFilesTask().execute(new String[0]);
+        fragment.new LoadStatusTask().execute(new String[0]);
     }
 
     public RefreshDeleteListener(StatusFragment2 fragment) {

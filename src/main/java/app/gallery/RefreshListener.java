@@ -2,7 +2,7 @@ package app.gallery;
 
 import com.dinuscxj.refresh.RecyclerRefreshLayout;
 
-public final class RefreshListener implements RecyclerRefreshLayout.f_2 {
+public final class RefreshListener implements RecyclerRefreshLayout.OnRefreshListener {
     public final StatusFragment host;
 
     public RefreshListener(StatusFragment statusFragment) {
@@ -10,8 +10,8 @@ public final class RefreshListener implements RecyclerRefreshLayout.f_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         // Each call starts a new LoadStatusTask on the host fragment, with no arguments.
-        this.host.new LoadStatusTask().execute(new String[0]);
+        this.host.new LoadStatusesTask().execute(new String[0]);
     }
 }

@@ -6,7 +6,7 @@ public final class ReloadRefreshListener implements RecyclerRefreshLayout.OnRefr
     public final StoryFragment fragment;
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         // Each pull starts a new LoadFilesTask, since an AsyncTask instance can run only once.
         fragment.new LoadFilesTask().execute(new String[0]);
     }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import com.gb.statussave.PageMain;
 import com.gb.statussave.PageSettings;
 
-import callback.CallbackInfo;
 
 /**
  * Opens PageSettings from PageMain. Both g() and l() do the same thing.
@@ -25,7 +24,7 @@ public final class SettingsNavigator extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public final void l(CallbackInfo input) {
+    public final void l(q3.a_2 input) {
         try {
             Intent intent = new Intent(main, PageSettings.class);
             main.startActivity(intent);

@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityOptionsCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -35,7 +36,6 @@ import java.io.OutputStream;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 
-import transition.ViewTransition;
 
 /**
  * Keeps two parallel selection states picked by isAndroid11OrHigher: MediaItem lists (imageItems,
@@ -65,13 +65,13 @@ public class StatusFragment extends Fragment {
 
 
     @Override
-    public void s(Bundle savedInstanceState) {
-        super.s(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public View t(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = (ViewGroup) inflater.inflate(R.layout.fragment_story, container, false);
 
         // Prefer the statuses folder under Android/Media, fall back to the older location
@@ -264,7 +264,7 @@ public class StatusFragment extends Fragment {
                                 // The authority is the package name plus ".provider". It must
                                 // match a FileProvider declared with that authority, or
                                 // getUriForFile throws and no share is sent.
-                                Uri myUri = FileProvider.getUriForFile(h(), h().getPackageName() + ".provider", file);
+                                Uri myUri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", file);
                                 urls.add(myUri);
                             }
                             shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, urls);
@@ -324,13 +324,12 @@ public class StatusFragment extends Fragment {
 
         public void onPreExecute() {
             StatusFragment.this.recyclerView = (RecyclerView) StatusFragment.this.rootView.findViewById(R.id.recyl);
-            StatusFragment.this.h();
-            StatusFragment.this.layoutManager = new GridLayoutManager();
+            StatusFragment.this.layoutManager = new GridLayoutManager(StatusFragment.this.getActivity(), 2);
             StatusFragment.this.recyclerView.setLayoutManager(StatusFragment.this.layoutManager);
 
             try {
                 // Guarded so that a failure adding the decoration does not stop the load.
-                StatusFragment.this.recyclerView.j(new GridSpacingItemDecoration());
+                StatusFragment.this.recyclerView.addItemDecoration(new GridSpacingItemDecoration());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -344,15 +343,15 @@ public class StatusFragment extends Fragment {
         public Object doInBackground(Object[] objArr) {
             try {
                 if (statusUtils.isAndroid11OrHigher()) {
-                    imageItems = statusUtils.loadStatusFiles( h(), false);
+                    imageItems = statusUtils.loadStatusFiles( getActivity(), false);
                     // The adapter receives the selection list object current at this moment. Later
                     // code replaces selectedItems and passes the new list through updateStories.
-                    StatusFragment.this.adapter = new StoryAdapter(StatusFragment.this.h(), imageItems, selectedItems,false, new ImageItemListener(this), 0);
+                    StatusFragment.this.adapter = new StoryAdapter(StatusFragment.this.getActivity(), imageItems, selectedItems,false, new ImageItemListener(this), 0);
                 } else {
 
 
                     imageFiles=statusUtils.listImageFiles(new File(statusesPath));
-                    StatusFragment.this.adapter = new StoryAdapter(StatusFragment.this.h(), imageFiles, selectedFiles,false, new VideoItemListener(this));
+                    StatusFragment.this.adapter = new StoryAdapter(StatusFragment.this.getActivity(), imageFiles, selectedFiles,false, new VideoItemListener(this));
                 }
             } catch (Exception e) {
             }
@@ -468,15 +467,15 @@ public class StatusFragment extends Fragment {
                     actionMode.finish();
                 }
                 try {
-                    ViewTransition.Options options = ViewTransition.forView(StatusFragment.this.h(), view);
-                    Intent intent = new Intent(StatusFragment.this.h(), FullImage.class);
+                    ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(StatusFragment.this.getActivity(), view, "statusimage");
+                    Intent intent = new Intent(StatusFragment.this.getActivity(), FullImage.class);
                     // Only the adapter position is passed, under the key "position_image".
                     intent.putExtra("position_image", position);
 
                     Bundle b = options.toBundle();
-                    statusUtils.showAdThenStart(h(), intent, b);
+                    statusUtils.showAdThenStart(getActivity(), intent, b);
                 } catch (Exception e) {
-                    Toast.makeText(StatusFragment.this.h(), "can' t open please try later", Toast.LENGTH_LONG).show();
+                    Toast.makeText(StatusFragment.this.getActivity(), "can' t open please try later", Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -491,7 +490,7 @@ public class StatusFragment extends Fragment {
                 isSelectionMode = true;
 
                 if (StatusFragment.this.actionMode == null)
-                    StatusFragment.this.actionMode = StatusFragment.this.h().startActionMode(StatusFragment.this.actionModeCallback);
+                    StatusFragment.this.actionMode = StatusFragment.this.getActivity().startActionMode(StatusFragment.this.actionModeCallback);
             }
             StatusFragment.this.toggleSelection(position);
         }
@@ -521,13 +520,13 @@ public class StatusFragment extends Fragment {
                     actionMode.finish();
                 }
                 try {
-                    ViewTransition.Options options = ViewTransition.forView(StatusFragment.this.h(), view);
-                    Intent intent = new Intent(StatusFragment.this.h(), FullImage.class);
+                    ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(StatusFragment.this.getActivity(), view, "statusimage");
+                    Intent intent = new Intent(StatusFragment.this.getActivity(), FullImage.class);
                     intent.putExtra("position_image", position);
                     Bundle b = options.toBundle();
-                    statusUtils.showAdThenStart(h(), intent, b);
+                    statusUtils.showAdThenStart(getActivity(), intent, b);
                 } catch (Exception e) {
-                    Toast.makeText(StatusFragment.this.h(), "can\' t open please try later", Toast.LENGTH_LONG).show();
+                    Toast.makeText(StatusFragment.this.getActivity(), "can\' t open please try later", Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -540,7 +539,7 @@ public class StatusFragment extends Fragment {
                 selectedFiles = new ArrayList<>();
                 isSelectionMode = true;
                 if (StatusFragment.this.actionMode == null) {
-                    actionMode = h().startActionMode(StatusFragment.this.actionModeCallback);
+                    actionMode = getActivity().startActionMode(StatusFragment.this.actionModeCallback);
                 }
             }
             StatusFragment.this.toggleSelection(position);
@@ -585,7 +584,7 @@ public class StatusFragment extends Fragment {
                         // no file path is needed. A failure here is outside the inner catch and
                         // aborts the rest with false.
                         Bitmap message = android.provider.MediaStore.Images.Media
-                                .getBitmap(h()
+                                .getBitmap(getActivity()
                                         .getContentResolver(), file.uri);
 
 
@@ -670,7 +669,7 @@ public class StatusFragment extends Fragment {
         @Override
         public void onPreExecute() {
             // Shown on the UI thread before the background work, and dismissed in onPostExecute.
-            pDialog = ProgressDialog.show(h(),
+            pDialog = ProgressDialog.show(getActivity(),
                     null, "Saving....");
 
         }
@@ -680,9 +679,9 @@ public class StatusFragment extends Fragment {
             Boolean bool = (Boolean) obj;
             pDialog.dismiss();
             if (bool.booleanValue()) {
-                Toast.makeText(h(), "Image selected has been saved", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "Image selected has been saved", Toast.LENGTH_LONG).show();
             } else {
-                Toast.makeText(h(), "Error Please wait and try again", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), "Error Please wait and try again", Toast.LENGTH_LONG).show();
             }
             // The adapter is redrawn with the current selection, then action mode is finished,
             // which clears the selection.

@@ -40,7 +40,7 @@ import java.util.ArrayList;
  * used otherwise. Every branch must touch only the list that matches that check.
  */
 public
-class StatusFragment2 extends androidx.fragment.app.n_2 {
+class StatusFragment2 extends androidx.fragment.app.Fragment {
 
     public String statusDirPath;
     public boolean isMultiSelect = false;
@@ -111,7 +111,7 @@ class StatusFragment2 extends androidx.fragment.app.n_2 {
                             // without FileProvider.
                             for (MediaItem file : multiselectList1) fileListUri.add(file.uri);
                             intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, fileListUri);
-                            O(intent);
+                            startActivity(intent);
                             return true;
                         }
                     } catch (Exception e) {e.printStackTrace();}
@@ -128,9 +128,9 @@ class StatusFragment2 extends androidx.fragment.app.n_2 {
                             // The URI authority is the package name plus ".provider". FileProvider
                             // throws for a file outside its configured paths, and the catch below
                             // handles that.
-                            for (File file : multiselectList) fileListUri.add(FileProvider.getUriForFile(h(),h().getPackageName()+".provider",file));
+                            for (File file : multiselectList) fileListUri.add(FileProvider.getUriForFile(getActivity(),getActivity().getPackageName()+".provider",file));
                             intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, fileListUri);
-                            O(intent);
+                            startActivity(intent);
                             return true;
                         }
                     } catch (Exception e) {e.printStackTrace();}
@@ -273,12 +273,12 @@ class StatusFragment2 extends androidx.fragment.app.n_2 {
     }
 
     @Override
-    public void s(Bundle savedInstanceState) {
-        super.s(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View t(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = (ViewGroup) inflater.inflate(R.layout.fragment_story, container, false);
 
@@ -303,13 +303,16 @@ class StatusFragment2 extends androidx.fragment.app.n_2 {
      * thread. The adapter is built in the background and attached only in onPostExecute.
      */
     public class LoadStatusTask extends AsyncTask<String, String, String> {
+        // enclosing fragment, reachable from listeners outside this class
+        public final StatusFragment2 fragment = StatusFragment2.this;
+
         @Override
         protected void onPreExecute() {
             recyclerView = rootView.findViewById(R.id.recyl);
-            layoutManager = new GridLayoutManager();
+            layoutManager = new GridLayoutManager(getActivity(), 2);
             recyclerView.setLayoutManager(layoutManager);
             try {
-                recyclerView.j(new GridSpacingItemDecoration());
+                recyclerView.addItemDecoration(new GridSpacingItemDecoration());
             } catch (Exception e) { e.printStackTrace();}
 
         }
@@ -320,14 +323,14 @@ class StatusFragment2 extends androidx.fragment.app.n_2 {
             // first run, and is still attached below.
             try {
                 if (helper.isAndroid11OrHigher()) {
-                    getListItem = helper.loadStatusFiles(h(),true);
+                    getListItem = helper.loadStatusFiles(getActivity(),true);
                     // The adapter receives the current selection list, so items selected before a
                     // reload stay marked.
-                    adapter = new StoryAdapter(h(), getListItem, multiselectList1,true, new ImageLeftmediaSelectClicklistener(this), 0);
+                    adapter = new StoryAdapter(getActivity(), getListItem, multiselectList1,true, new ThumbnailSelectListener(this), 0);
                 }
                 else {
                     filesList = helper.listVideoFiles(new File(statusDirPath));
-                    adapter = new StoryAdapter(h(), filesList, multiselectList,true,  new listenerImageMediaOpen(this));
+                    adapter = new StoryAdapter(getActivity(), filesList, multiselectList,true,  new ThumbnailOpenListener(this));
                 }
             } catch (Exception e) {}
 
@@ -358,7 +361,7 @@ class StatusFragment2 extends androidx.fragment.app.n_2 {
 
         @Override
         protected void onPreExecute() {
-            progressDialog = ProgressDialog.show(h(), null, "Saving....");
+            progressDialog = ProgressDialog.show(getActivity(), null, "Saving....");
         }
 
         @Override
@@ -416,7 +419,7 @@ class StatusFragment2 extends androidx.fragment.app.n_2 {
 
                         InputStream in1 =null;
                         try {
-                            in1 = h().getContentResolver().openInputStream(file.uri);
+                            in1 = getActivity().getContentResolver().openInputStream(file.uri);
                             // The copy keeps the item's name, so saving the same status twice
                             // overwrites the earlier copy.
                             File file2 = new File(file1, file.name);
@@ -456,7 +459,7 @@ class StatusFragment2 extends androidx.fragment.app.n_2 {
             // The dialog shown in onPreExecute is dismissed before the toast, whatever the result.
             progressDialog.dismiss();
 
-            Toast.makeText(h(), aBoolean ? "Videos selected has been saved" : "Error Please wait and try again", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), aBoolean ? "Videos selected has been saved" : "Error Please wait and try again", Toast.LENGTH_LONG).show();
             if (helper.isAndroid11OrHigher()) {
                 try {
                     adapter.updateStories(getListItem, multiselectList1);

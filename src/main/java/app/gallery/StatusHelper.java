@@ -23,7 +23,9 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.widget.Toast;
 
-import androidx.fragment.app.q_2;
+import androidx.core.content.ContextCompat;
+import androidx.documentfile.provider.DocumentFile;
+import androidx.fragment.app.FragmentActivity;
 
 import com.gb.statussave.R;
 import com.gb.statussave.ViewP;
@@ -55,7 +57,7 @@ import y4.k20;
 
 /**
  * Static helpers shared by the screens: ad loading, access to the status folder, listing and
- * saving media, and sharing. The two static ad fields are set elsewhere and read by
+ * saving media, and sharing. The static ad fields are set elsewhere and read by
  * showAdThenStart.
  */
 public final class StatusHelper {
@@ -63,6 +65,8 @@ public final class StatusHelper {
     public static a4.a_2 interstitialAd ;
 
     public static a4.a_2 firstInterstitialAd ;
+
+    public static a4.a_2 splashInterstitialAd ;
 
     /**
      * Builds a native ad loader for the nativeTemplateView in the activity's current layout. The
@@ -109,8 +113,7 @@ public final class StatusHelper {
     }
 
     /**
-     * Same flow as loadNativeAd, but for nativeTemplateViewSmall with the small binder and
-     * listener. Keep the two methods in step when changing either.
+     * Same flow as loadNativeAd, but for nativeTemplateViewSmall. Keep the two methods in step when changing either.
      */
     public static void loadSmallNativeAd(Activity activity,String adsID){
         // Instantiate a TemplateView from the XML.
@@ -126,13 +129,13 @@ public final class StatusHelper {
         final ColorDrawable cd = new ColorDrawable(backGroundColor);
         n_2 client = p.f.b;
         g0_2 builder = (g0_2) new j_2(client, activity, adsID, new et()).d(activity, false);
-        NativeAdSmallBinder binder = new NativeAdSmallBinder(colorTitle,cd,template);
+        TemplateStyler binder = new TemplateStyler(colorTitle,cd,template);
         try {
             builder.y0(new aw(binder));
         } catch (RemoteException e) {
             k20.h("Failed to add google native ad listener", e);
         }
-        AdListenerSmall adListener = new AdListenerSmall(template,activity);
+        NativeAdHolder adListener = new NativeAdHolder(template,activity);
         try {
             builder.U1(new t3_2(adListener));
         } catch (RemoteException e) {
@@ -151,7 +154,7 @@ public final class StatusHelper {
 
     /**
      * The newer folder path is checked first, then the legacy one. If neither folder exists, this
-     * returns true. Access is false when statusFolder.b() returns false or throws.
+     * returns true. Access is false when statusFolder.canRead() returns false or throws.
      */
     public static boolean hasStatusAccess(Activity activity,int from) {
         // from == 1: show the grant-permission dialog when the folder can't be accessed
@@ -159,16 +162,16 @@ public final class StatusHelper {
         File file = new File(Environment.getExternalStorageDirectory() + "/Android/media/com.whatsapp/WhatsApp/Media/.Statuses/");
         if (file.exists()) {
             uri = Uri.parse(ViewP.decrypt("CgKfT9bQqTVteCo2RUM+HCNgV+tY2OJ5yNuIydbqBuF9mPXabNc5ZP/04+BUoGPm6jnvMllSmNP2XPwa3eN/A9XN84GG3zjcIQ2f1gZ9zbwHYchNmvc1l9h6p6C8JCnGk5GWFR8+pZVa495tx8ffFWmTZK1dmqVNFFvcUTGSQygclmrjOj5FsniubJRf4W6Tny8zS1nKir3PyGET9KnvRFHyRUBifDKzJcxgwMmT3lLf0vjdMJnE9bKmgYtQw31MWgvD22bKqBsnG1MVm07QgA=="));
-            v0.b_2 statusFolder = v0.a_2.a(activity, uri);
+            DocumentFile statusFolder = DocumentFile.fromTreeUri(activity, uri);
 
             try {
-                if (!statusFolder.b()) {
-                    if(from==1) showGrantPermissionDialog(activity, statusFolder.b);
+                if (!statusFolder.canRead()) {
+                    if(from==1) showGrantPermissionDialog(activity, statusFolder.getUri());
                     return false;
                 }
                 return true;
             } catch (Exception e) {
-                if(from==1) showGrantPermissionDialog(activity, statusFolder.b);
+                if(from==1) showGrantPermissionDialog(activity, statusFolder.getUri());
                 return false;
             }
         }
@@ -176,16 +179,16 @@ public final class StatusHelper {
         File file2 = new File(Environment.getExternalStorageDirectory() + "/WhatsApp/Media/.Statuses/");
         if (file2.exists()) {
             uri = Uri.parse(ViewP.decrypt("CgKfT9bQqTVteCo2RUM+HCNgV+tY2OJ5yNuIydbqBuF9mPXabNc5ZP/04+BUoGPmcaCVo0v3xkMIKMtZlHkpCbC8x+d+h0O2fswcYpsohAarw+3sop1emj+58o8SFOSe132TsAfwnGEuQqgXncBOHmNUyPZOohwz24jmJG+d6X1xwk7kboHbe3zcrFUUNbBP"));
-            v0.b_2 statusFolder = v0.a_2.a(activity, uri);
+            DocumentFile statusFolder = DocumentFile.fromTreeUri(activity, uri);
 
             try {
-                if (!statusFolder.b()) {
-                    if(from==1) showGrantPermissionDialog(activity, statusFolder.b);
+                if (!statusFolder.canRead()) {
+                    if(from==1) showGrantPermissionDialog(activity, statusFolder.getUri());
                     return false;
                 }
                 return true;
             } catch (Exception e) {
-                if(from==1) showGrantPermissionDialog(activity, statusFolder.b);
+                if(from==1) showGrantPermissionDialog(activity, statusFolder.getUri());
                 return false;
             }
         }
@@ -198,21 +201,21 @@ public final class StatusHelper {
      * (statusFolder stays null), a null cursor, or a last-modified value that isn't numeric.
      * Callers must handle null separately from empty.
      */
-    public static ArrayList loadStatusFiles(q_2 context, boolean doesVideoListRequired) {
+    public static ArrayList loadStatusFiles(FragmentActivity context, boolean doesVideoListRequired) {
 
         try {
             Uri uri;
-            v0.b_2 statusFolder = null;
+            DocumentFile statusFolder = null;
             File file = new File(Environment.getExternalStorageDirectory() + "/Android/media/com.whatsapp/WhatsApp/Media/.Statuses");
 
             if (file.exists()) {
                 uri = Uri.parse(ViewP.decrypt("CgKfT9bQqTVteCo2RUM+HCNgV+tY2OJ5yNuIydbqBuF9mPXabNc5ZP/04+BUoGPm6jnvMllSmNP2XPwa3eN/A9XN84GG3zjcIQ2f1gZ9zbwHYchNmvc1l9h6p6C8JCnGk5GWFR8+pZVa495tx8ffFWmTZK1dmqVNFFvcUTGSQygclmrjOj5FsniubJRf4W6Tny8zS1nKir3PyGET9KnvRFHyRUBifDKzJcxgwMmT3lLf0vjdMJnE9bKmgYtQw31MWgvD22bKqBsnG1MVm07QgA=="));
-                statusFolder = v0.a_2.a(context, uri);
+                statusFolder = DocumentFile.fromTreeUri(context, uri);
             } else {
                 File file2 = new File(Environment.getExternalStorageDirectory() + "/WhatsApp/Media/.Statuses");
                 if (file2.exists()) {
                     uri = Uri.parse(ViewP.decrypt("CgKfT9bQqTVteCo2RUM+HCNgV+tY2OJ5yNuIydbqBuF9mPXabNc5ZP/04+BUoGPmcaCVo0v3xkMIKMtZlHkpCbC8x+d+h0O2fswcYpsohAarw+3sop1emj+58o8SFOSe132TsAfwnGEuQqgXncBOHmNUyPZOohwz24jmJG+d6X1xwk7kboHbe3zcrFUUNbBP"));
-                    statusFolder = v0.a_2.a(context, uri);
+                    statusFolder = DocumentFile.fromTreeUri(context, uri);
                 }
             }
 
@@ -220,9 +223,9 @@ public final class StatusHelper {
 
             ContentResolver contentResolver = context.getContentResolver();
             // Both this uri and the per-item uris are derived from the tree uri held in
-            // statusFolder.b.
-            Uri childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree(statusFolder.b, DocumentsContract.getTreeDocumentId(statusFolder.b));
-            Log.w("curserrr",  childrenUri.getPath() + "   " + statusFolder.b.getPath() + ">>>" + DocumentsContract.getTreeDocumentId(statusFolder.b));
+            // statusFolder.getUri().
+            Uri childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree(statusFolder.getUri(), DocumentsContract.getTreeDocumentId(statusFolder.getUri()));
+            Log.w("curserrr",  childrenUri.getPath() + "   " + statusFolder.getUri().getPath() + ">>>" + DocumentsContract.getTreeDocumentId(statusFolder.getUri()));
 
 
             Cursor c = contentResolver.query(childrenUri, new String[]{DocumentsContract.Document.COLUMN_DOCUMENT_ID, DocumentsContract.Document.COLUMN_DISPLAY_NAME, DocumentsContract.Document.COLUMN_MIME_TYPE, DocumentsContract.Document.COLUMN_LAST_MODIFIED}, null, null, DocumentsContract.Document.COLUMN_LAST_MODIFIED + " desc");
@@ -237,7 +240,7 @@ public final class StatusHelper {
                     Log.d("curserrr", "docId: " + docId + ", name: " + name + ", mime: " + mime + ", date: " + c.getString(3));
                     // The child uri is composed from the tree document id plus the display name,
                     // not from the docId column.
-                    Uri documentSpaces = DocumentsContract.buildDocumentUriUsingTree(statusFolder.b, DocumentsContract.getTreeDocumentId(statusFolder.b) + '/' + name);
+                    Uri documentSpaces = DocumentsContract.buildDocumentUriUsingTree(statusFolder.getUri(), DocumentsContract.getTreeDocumentId(statusFolder.getUri()) + '/' + name);
                     if (mime.contains("/directory")) {
                         // sub-directories are skipped
                         continue;
@@ -301,8 +304,8 @@ public final class StatusHelper {
             return true;
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Verify that the storage permissions are granted to this app.
-            return (d0.a_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED)
-                    && (d0.a_2.a(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED);
+            return (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED)
+                    && (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED);
         } else {
             // This branch is only reached below M, so this expression is always true.
             return (Build.VERSION.SDK_INT < Build.VERSION_CODES.M);

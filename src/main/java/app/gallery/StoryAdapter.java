@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -45,7 +46,7 @@ public final class StoryAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * File-mode constructor. Here stories stays null, so a() reports 0 items in MediaItem mode.
+     * File-mode constructor. Here stories stays null, so getItemCount() reports 0 items in MediaItem mode.
      */
     public StoryAdapter(FragmentActivity activity, ArrayList<File> files, ArrayList<File> selectedFiles, boolean multiSelect, ItemListener listener) {
         selectedStories = new ArrayList<>();
@@ -69,21 +70,21 @@ public final class StoryAdapter extends RecyclerView.Adapter {
 
     @Override
 
-    public final RecyclerView.ViewHolder c(RecyclerView viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflates with attachToRoot false because the RecyclerView attaches the row itself.
         return new StoryViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_story, viewGroup, false));
     }
 
     @Override
 
-    public final void b(RecyclerView.ViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         StoryViewHolder storyViewHolder = (StoryViewHolder) holder;
         // Listeners capture the position at bind time, so each rebind replaces them.
         storyViewHolder.thumbnail.setOnClickListener(new ItemClickListener(this, position));
         storyViewHolder.thumbnail.setOnLongClickListener(new ItemLongClickListener(this, position));
         // Set to 1 when the item is already selected. It drives the check overlay below.
         int i=0;
-        if (StatusHelper.useMediaItems())  {
+        if (StatusHelper.isAndroid11OrHigher())  {
             MediaItem item = stories.get(position);
             if (selectedStories != null && selectedStories.size() > 0) {
                 for (int f = 0; f < selectedStories.size(); f++) {
@@ -105,15 +106,15 @@ public final class StoryAdapter extends RecyclerView.Adapter {
                 storyViewHolder.checkIcon.setVisibility(View.GONE);
             }
 
-            Glide.d(activity)
-                    .l(item.uri)
-                    .x(storyViewHolder.thumbnail);
+            Glide.with(activity)
+                    .load(item.uri)
+                    .into(storyViewHolder.thumbnail);
 
             storyViewHolder.saveButton.setOnClickListener(new SaveMediaListener(this, item));
             storyViewHolder.repostButton.setOnClickListener(new ItemActionListener(this, item));
             storyViewHolder.shareButton.setOnClickListener(new ItemOpenListener(this, item));
         } else {
-            // Positions index files, which must be the same list that a() counted.
+            // Positions index files, which must be the same list that getItemCount() counted.
             File storyImageFile = files.get(position);
             if (selectedFiles != null && selectedFiles.size() > 0) {
                 for (int f = 0; f < selectedFiles.size(); f++) {
@@ -131,9 +132,9 @@ public final class StoryAdapter extends RecyclerView.Adapter {
                 storyViewHolder.checkIcon.setVisibility(View.GONE);
             }
 
-            Glide.d(activity)
-                    .l(Uri.fromFile(new File(storyImageFile.getAbsolutePath())))
-                    .x(storyViewHolder.thumbnail);
+            Glide.with(activity)
+                    .load(Uri.fromFile(new File(storyImageFile.getAbsolutePath())))
+                    .into(storyViewHolder.thumbnail);
 
             storyViewHolder.saveButton.setOnClickListener(new FileActionListener(this, storyImageFile));
             storyViewHolder.repostButton.setOnClickListener(new ShareClickListener(this, storyImageFile));
@@ -143,10 +144,10 @@ public final class StoryAdapter extends RecyclerView.Adapter {
 
     @Override
 
-    public final int a() {
+    public final int getItemCount() {
         // The count follows the same mode switch as binding, so both must see the same
-        // useMediaItems() result.
-        if (StatusHelper.useMediaItems())  {
+        // isAndroid11OrHigher() result.
+        if (StatusHelper.isAndroid11OrHigher())  {
             if (stories != null) {
                 return stories.size();
             } else {
@@ -164,7 +165,7 @@ public final class StoryAdapter extends RecyclerView.Adapter {
         this.files = list;
         this.selectedFiles = selectedFiles;
         // notify the adapter's observers that the data changed
-        a.a();
+        notifyDataSetChanged();
     }
 
     // Method to update data
@@ -172,7 +173,7 @@ public final class StoryAdapter extends RecyclerView.Adapter {
         this.stories = list;
         this.selectedStories = selectedStories;
         // notify the adapter's observers that the data changed
-        a.a();
+        notifyDataSetChanged();
     }
 
     public final class StoryViewHolder extends RecyclerView.ViewHolder {

@@ -57,8 +57,8 @@ public class StoryFragment extends Fragment {
     public ProgressBar progressBar;
 
     @Override
-    public final void s(Bundle savedInstanceState) {
-        super.s(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public ActionMode.Callback actionCallback = new ActionMode.Callback() {
@@ -69,7 +69,7 @@ public class StoryFragment extends Fragment {
                 // handled either way.
                 ArrayList<File> selectedFiles = StoryFragment.this.selectedFiles;
                 if (selectedFiles != null && selectedFiles.size() != 0) {
-                    new AlertDialog.Builder(StoryFragment.this.h()).setMessage("Delete Selected?").setCancelable(false).setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
+                    new AlertDialog.Builder(StoryFragment.this.getActivity()).setMessage("Delete Selected?").setCancelable(false).setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             // DeleteFilesTask reads selectedFiles when it runs, so whatever the
@@ -123,7 +123,7 @@ public class StoryFragment extends Fragment {
                         // Returns only when at least one file went into the stream. Otherwise
                         // control falls through to the reload below.
                         shareIntent.putParcelableArrayListExtra("android.intent.extra.STREAM", files);
-                        StoryFragment.this.O(shareIntent);
+                        StoryFragment.this.startActivity(shareIntent);
                         return true;
                     }
                 } catch (Exception error) {
@@ -211,7 +211,7 @@ public class StoryFragment extends Fragment {
 
         @Override
         public final void onPreExecute() {
-            Activity activity = StoryFragment.this.h();
+            Activity activity = StoryFragment.this.getActivity();
             // The dialog stays up until onPostExecute dismisses it.
             this.progressDialog = ProgressDialog.show(activity, null, "deleting");
         }
@@ -278,11 +278,10 @@ public class StoryFragment extends Fragment {
         public final void onPreExecute() {
             // The RecyclerView, layout manager and decoration are set up again on every load.
             StoryFragment.this.recyclerView = StoryFragment.this.rootView.findViewById(R.id.recyl);
-            StoryFragment.this.h();
-            StoryFragment.this.layoutManager = new GridLayoutManager();
+            StoryFragment.this.layoutManager = new GridLayoutManager(StoryFragment.this.getActivity(), 2);
             StoryFragment.this.recyclerView.setLayoutManager(StoryFragment.this.layoutManager);
             try {
-                StoryFragment.this.recyclerView.j(new GridSpacingItemDecoration());
+                StoryFragment.this.recyclerView.addItemDecoration(new GridSpacingItemDecoration());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -297,7 +296,7 @@ public class StoryFragment extends Fragment {
                 // only in onPostExecute.
                 StoryFragment.savedFiles = helper.listImageFiles(directory);
                 // The adapter shares selectedFiles with this fragment by reference.
-                StoryFragment.this.adapter = new StoryGalleryAdapter(StoryFragment.this.h(), StoryFragment.savedFiles, StoryFragment.this.selectedFiles, new ItemActionListener2(this));
+                StoryFragment.this.adapter = new StoryGalleryAdapter(StoryFragment.this.getActivity(), StoryFragment.savedFiles, StoryFragment.this.selectedFiles, new ItemActionListener2(this));
             } catch (Exception ignored) {
             }
 
@@ -316,7 +315,7 @@ public class StoryFragment extends Fragment {
     }
 
     @Override
-    public final View t(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.rootView = (ViewGroup)inflater.inflate(R.layout.fragment_story, container, false);
         // A fixed folder under the external storage root. The path ends with a slash.
         this.storyPath = Environment.getExternalStorageDirectory() + "/DCIM/GB Status save/Image and Video/";

@@ -1,10 +1,10 @@
 package app.gallery;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -101,28 +101,9 @@ public final class StoryGalleryAdapter extends RecyclerView.Adapter {
         File file = new File(filePath.getAbsolutePath());
         Glide.with(activity).load(Uri.fromFile(file)).into(holder.thumbnail);
 
-        holder.deleteButton.setOnClickListener(view -> {
-
-            deleteFile(filePath);
-        });
-
-        holder.repostButton.setOnClickListener(view -> {
-            try {
-                Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                shareIntent.setType("*/*");
-                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "");
-                shareIntent.putExtra(Intent.EXTRA_STREAM, fileHelper.getResourceUri(filePath));
-
-                Intent.createChooser(shareIntent, "Share via");
-
-                activity.startActivity(shareIntent);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        });
-        holder.shareButton.setOnClickListener(view -> {
-            fileHelper.saveFile(filePath, activity);
-        });
+        holder.deleteButton.setOnClickListener(new DeleteClickListener(this, filePath));
+        holder.repostButton.setOnClickListener(new ShareClickListener2(this, filePath));
+        holder.shareButton.setOnClickListener(new SaveClickListener2(this, filePath));
 
 
     }
@@ -133,7 +114,7 @@ public final class StoryGalleryAdapter extends RecyclerView.Adapter {
      * itself.
      */
     @Override
-    public RecyclerView.ViewHolder c(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_story_gallery, parent, false);
         return new GalleryViewHolder(view);
     }
@@ -159,22 +140,6 @@ public final class StoryGalleryAdapter extends RecyclerView.Adapter {
         }
     }
 
-    /**
-     * Deletes a single file, or only the direct children of a directory. File.delete fails on
-     * non-empty subdirectories, so those remain, and so does the directory itself.
-     */
-    private void deleteFile(File filePath) {
-        if (filePath.isDirectory()) {
-            String[] children = filePath.list();
-            for (int i = 0; i < children.length; i++) {
-                new File(filePath, children[i]).delete();
-            }
-        } else {
-            filePath.delete();
-        }
-        // notify the observers that the data set changed
-        a.a();
-    }
 
 
     /**
@@ -185,7 +150,7 @@ public final class StoryGalleryAdapter extends RecyclerView.Adapter {
         this.items = items;
         this.selectedItems = selectedItems;
         // notify the observers that the data set changed
-        a.a();
+        notifyDataSetChanged();
     }
 
 

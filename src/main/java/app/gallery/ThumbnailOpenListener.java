@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityOptionsCompat;
+
 import com.gb.statussave.FullVideoThumbnail;
 
 import java.util.ArrayList;
@@ -16,18 +18,18 @@ public final class ThumbnailOpenListener implements StoryAdapter.ItemListener {
     @Override
     public void onItemLongClick(int position) {
 
-        if (!listener.fragment.selectionActive) {
+        if (!listener.fragment.isMultiSelect) {
 
             // A fresh list on entering selection mode, so picks from an earlier session do not
             // carry over.
-            listener.fragment.selectedFiles = new ArrayList<>();
+            listener.fragment.multiselectList = new ArrayList<>();
 
-            listener.fragment.selectionActive = true;
+            listener.fragment.isMultiSelect = true;
 
             if (listener.fragment.actionMode != null) {
 
             } else {
-                listener.fragment.actionMode = listener.fragment.h().startActionMode(listener.fragment.actionCallback);
+                listener.fragment.actionMode = listener.fragment.getActivity().startActionMode(listener.fragment.actionCallback);
             }
         }
 
@@ -43,7 +45,7 @@ public final class ThumbnailOpenListener implements StoryAdapter.ItemListener {
 
     @Override
     public void onItemClick(View v, final int position) {
-        if (listener.fragment.selectionActive) {
+        if (listener.fragment.isMultiSelect) {
             listener.fragment.toggleSelection(position);
         } else {
 
@@ -55,15 +57,15 @@ public final class ThumbnailOpenListener implements StoryAdapter.ItemListener {
 
             try {
 
-                c0.c_2.a_2 sceneTransition = c0.c_2.a(listener.fragment.h(), v);
-                Intent intent = new Intent(listener.fragment.h(), FullVideoThumbnail.class);
+                ActivityOptionsCompat sceneTransition = ActivityOptionsCompat.makeSceneTransitionAnimation(listener.fragment.getActivity(), v, "statusimage");
+                Intent intent = new Intent(listener.fragment.getActivity(), FullVideoThumbnail.class);
                 intent.putExtra("position_video", position);
                 intent.putExtra("name_video", listener.fragment.adapter.stories.get(position).name);
-                listener.fragment.helper.showAdThenStart(listener.fragment.h(), intent, sceneTransition.b());
+                listener.fragment.helper.showAdThenStart(listener.fragment.getActivity(), intent, sceneTransition.toBundle());
             } catch (Exception e) {
                 // Any failure in building the transition or reading the story shows a toast
                 // instead of crashing.
-                Toast.makeText(listener.fragment.h(), "can' t open please try later", Toast.LENGTH_LONG).show();
+                Toast.makeText(listener.fragment.getActivity(), "can' t open please try later", Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
@@ -23,7 +25,7 @@ import java.util.ArrayList;
  * File-only pager. Each page shows a still image first and switches to a VideoView when play is
  * tapped.
  */
-public final class VideoPagerAdapter extends x1.a_2 {
+public final class VideoPagerAdapter extends PagerAdapter {
     public ArrayList<File> files = new ArrayList<>();
     public Activity act;
     public VideoView videoView;
@@ -35,17 +37,17 @@ public final class VideoPagerAdapter extends x1.a_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return files.size();
     }
 
     @Override
-    public boolean f(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
     @Override
-    public void a(ViewGroup container, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         ((ViewPager) container).removeView((View) object);
         try {
             // videoView stays null until some page's play button is tapped, so pause may throw.
@@ -59,7 +61,7 @@ public final class VideoPagerAdapter extends x1.a_2 {
     }
 
     @Override
-    public Object e(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View itemView = LayoutInflater.from(act).inflate(R.layout.activity_adapter_video, container, false);
         final PhotoView photoView = (PhotoView) itemView.findViewById(R.id.photo1);
         final ImageView playButton = (ImageView) itemView.findViewById(R.id.imageViewPlay);
@@ -91,12 +93,12 @@ public final class VideoPagerAdapter extends x1.a_2 {
             }
         });
 
-        // This cast throws ClassCastException unless the host activity is an f.h_2, and it sits
+        // This cast throws ClassCastException unless the host activity is an AppCompatActivity, and it sits
         // outside the try.
-        f.h_2 mainActivity = (f.h_2) act;
+        AppCompatActivity mainActivity = (AppCompatActivity) act;
 
         try {
-            mainActivity.r().o(files.get(position).getName());
+            mainActivity.getSupportActionBar().setTitle(files.get(position).getName());
         } catch (Exception e) {
         }
         ((ViewPager) container).addView(itemView, 0);

@@ -9,7 +9,7 @@ import androidx.activity.f_2;
  * listener is always the NoOpAdListener passed to the constructor.
  */
 public final class AppOpenAdCallback extends androidx.activity.result.c_2 {
-    public final PageApp.OpenAdCallback listener;
+    public final PageApp.ShowAdListener listener;
     public final PageApp.AppOpenAdManager manager;
     public final Activity activity;
 

@@ -11,9 +11,9 @@ import app.gallery.PhotoPagerAdapter;
 import app.gallery.StatusFragment;
 import app.gallery.StatusHelper;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class FullImage extends CompatActivity {
+public class FullImage extends AppCompatActivity {
 
     public ViewPager viewPager;
     public FullImage activity;
@@ -36,7 +36,7 @@ public class FullImage extends CompatActivity {
         setContentView(R.layout.activity_full_image);
         activity = this;
 
-        getCompatActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         try {

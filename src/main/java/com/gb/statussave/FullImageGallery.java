@@ -11,9 +11,9 @@ import app.gallery.FilePhotoPagerAdapter;
 import app.gallery.StatusHelper;
 import app.gallery.StoryFragment;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class FullImageGallery extends CompatActivity {
+public class FullImageGallery extends AppCompatActivity {
 
     public ViewPager viewPager;
     public FullImageGallery activity;
@@ -35,7 +35,7 @@ public class FullImageGallery extends CompatActivity {
         setContentView(R.layout.activity_full_image);
         activity = this;
 
-        getCompatActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         try {

@@ -12,6 +12,7 @@ import android.widget.MediaController;
 import android.widget.Toast;
 import android.widget.VideoView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.core.content.FileProvider;
 
 import java.io.File;
@@ -25,10 +26,9 @@ import java.nio.channels.FileChannel;
 
 import app.gallery.StatusHelper;
 
-import compat.CompatActionBar;
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class FullVideo extends CompatActivity {
+public class FullVideo extends AppCompatActivity {
 
     public VideoView videoView;
     public StatusHelper statusHelper;
@@ -49,7 +49,7 @@ public class FullVideo extends CompatActivity {
         setContentView(R.layout.activity_full_video);
 
         activity = this;
-        CompatActionBar actionBar = getCompatActionBar();
+        ActionBar actionBar = getSupportActionBar();
         Intent dataintent = getIntent();
         Bundle bundle = dataintent.getExtras();
         // Both the "name_video" and "uri_video" extras are required. A missing bundle throws here,
@@ -59,7 +59,7 @@ public class FullVideo extends CompatActivity {
         actionBar.setTitle(name);
         actionBar.setDisplayHomeAsUpEnabled(true);
 
-        getCompatActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         videoView = (VideoView) findViewById(R.id.videoView1);

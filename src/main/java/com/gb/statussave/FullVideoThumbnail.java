@@ -16,7 +16,7 @@ import app.gallery.MediaPagerAdapter;
 import app.gallery.StatusFragment2;
 import app.gallery.StatusHelper;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -27,11 +27,11 @@ import java.io.OutputStream;
 
 /**
  * Full-screen pager over the status list in StatusFragment2. On Android 11 or higher it pages
- * allItems, which hold content URIs; otherwise it pages allFiles, which hold File objects. Every
+ * getListItem, which hold content URIs; otherwise it pages filesList, which hold File objects. Every
  * menu action makes the same check, so the pager index always points into the list the adapter was
  * built from.
  */
-public class FullVideoThumbnail extends h_2 {
+public class FullVideoThumbnail extends AppCompatActivity {
 
     public StatusHelper utils;
     public ViewPager viewPager;
@@ -58,7 +58,7 @@ public class FullVideoThumbnail extends h_2 {
 
 
         activity = this;
-        r().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // If the extras or the "position_video" key are missing, position stays 0 and the pager
         // opens on the first item.
         try {
@@ -71,10 +71,10 @@ public class FullVideoThumbnail extends h_2 {
         // The adapter must wrap the same list that the save, repost and share actions index into
         // by getCurrentItem.
         if (utils.isAndroid11OrHigher()) {
-            MediaPagerAdapter mAdapter = new MediaPagerAdapter(StatusFragment2.allItems, this, 0);
+            MediaPagerAdapter mAdapter = new MediaPagerAdapter(StatusFragment2.getListItem, this, 0);
             viewPager.setAdapter(mAdapter);
         } else {
-            MediaPagerAdapter mAdapter = new MediaPagerAdapter(StatusFragment2.allFiles, this);
+            MediaPagerAdapter mAdapter = new MediaPagerAdapter(StatusFragment2.filesList, this);
             viewPager.setAdapter(mAdapter);
         }
         viewPager.setCurrentItem(position);
@@ -143,7 +143,7 @@ public class FullVideoThumbnail extends h_2 {
                     // On Android 11 or higher the source is read through the content resolver from
                     // the item's URI. The target file name comes from the "name_video" extra, not
                     // from the pager item.
-                    inputStream = getContentResolver().openInputStream(StatusFragment2.allItems.get(viewPager.getCurrentItem()).uri);
+                    inputStream = getContentResolver().openInputStream(StatusFragment2.getListItem.get(viewPager.getCurrentItem()).uri);
                     File dest = new File(folder, getIntent().getExtras().getString("name_video"));
                     try (OutputStream output = new FileOutputStream(dest)) {
                         // Copies in 4 KiB chunks. read returns -1 only at end of stream. write
@@ -179,7 +179,7 @@ public class FullVideoThumbnail extends h_2 {
                 // Below Android 11, copying is left to StatusHelper.copyFile. Any exception shows
                 // a retry toast.
                 try {
-                    utils.copyFile(activity, StatusFragment2.allFiles.get(viewPager.getCurrentItem()).getAbsoluteFile());
+                    utils.copyFile(activity, StatusFragment2.filesList.get(viewPager.getCurrentItem()).getAbsoluteFile());
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -200,16 +200,16 @@ public class FullVideoThumbnail extends h_2 {
                     share.setAction(Intent.ACTION_SEND);
                     share.setPackage("com.whatsapp");
                     share.setType("application/*");
-                    share.putExtra(Intent.EXTRA_STREAM, StatusFragment2.allItems.get(viewPager.getCurrentItem()).uri);
+                    share.putExtra(Intent.EXTRA_STREAM, StatusFragment2.getListItem.get(viewPager.getCurrentItem()).uri);
                     startActivity(share);
                 } catch (Exception e) {
                         Log.e("exce", e.toString());
                 }
             } else {
-                // Below Android 11 the item is a File, so it is passed to FileProvider.b with the
+                // Below Android 11 the item is a File, so it is passed to FileProvider.getUriForFile with the
                 // "com.gb.statussave.provider" authority before it is attached.
-                Uri uriToFile = FileProvider.b(this, "com.gb.statussave.provider",
-                        new File(StatusFragment2.allFiles.get(viewPager.getCurrentItem()).getAbsoluteFile().toString()));
+                Uri uriToFile = FileProvider.getUriForFile(this, "com.gb.statussave.provider",
+                        new File(StatusFragment2.filesList.get(viewPager.getCurrentItem()).getAbsoluteFile().toString()));
                 try {
                     Intent share = new Intent(Intent.ACTION_MAIN);
                     share.setAction(Intent.ACTION_SEND);
@@ -231,11 +231,11 @@ public class FullVideoThumbnail extends h_2 {
             if (utils.isAndroid11OrHigher()) {
                  share = new Intent(Intent.ACTION_SEND);
                 share.setType("*/*");
-                share.putExtra(Intent.EXTRA_STREAM, StatusFragment2.allItems.get(viewPager.getCurrentItem()).uri);
+                share.putExtra(Intent.EXTRA_STREAM, StatusFragment2.getListItem.get(viewPager.getCurrentItem()).uri);
             }else {
                 share = new Intent(Intent.ACTION_SEND);
                 // Here the stream extra is parsed from the plain absolute path.
-                Uri uri = Uri.parse(StatusFragment2.allFiles.get(viewPager.getCurrentItem()).getAbsoluteFile().toString());
+                Uri uri = Uri.parse(StatusFragment2.filesList.get(viewPager.getCurrentItem()).getAbsoluteFile().toString());
 
                 share.setType("*/*");
                 share.putExtra(Intent.EXTRA_STREAM, uri);

@@ -14,13 +14,13 @@ import app.gallery.GalleryFragment;
 import app.gallery.StatusHelper;
 import app.gallery.VideoPagerAdapter;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Full-screen pager over GalleryFragment.allFiles. There is no save action and no Android 11
  * branch; every item is a File.
  */
-public class FullVideoThumbnailGallery extends h_2 {
+public class FullVideoThumbnailGallery extends AppCompatActivity {
     public StatusHelper utils;
     public ViewPager viewPager;
     public int position;
@@ -44,7 +44,7 @@ public class FullVideoThumbnailGallery extends h_2 {
 
 
         activity = this;
-        r().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Missing extras leave position at 0, so the pager opens on the first file.
         try {
@@ -112,9 +112,9 @@ public class FullVideoThumbnailGallery extends h_2 {
 
         if (id == R.id.action_repost) {
 
-            // The current file is passed to FileProvider.b with the app's provider authority. If
+            // The current file is passed to FileProvider.getUriForFile with the app's provider authority. If
             // the fixed target package is absent, the failure is only logged.
-            Uri uriToFile = FileProvider.b(this, "com.gb.statussave.provider",
+            Uri uriToFile = FileProvider.getUriForFile(this, "com.gb.statussave.provider",
                     GalleryFragment.allFiles.get(viewPager.getCurrentItem()).getAbsoluteFile());
             try {
                 Intent share = new Intent(Intent.ACTION_MAIN);

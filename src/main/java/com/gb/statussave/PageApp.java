@@ -6,10 +6,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.j_2;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.ads.MobileAds;
 
@@ -21,7 +21,7 @@ import q3.i_2;
  * Tracks the last started activity and tries to show an app-open ad each time the process reaches
  * ON_START.
  */
-public class PageApp extends Application implements Application.ActivityLifecycleCallbacks, j_2 {
+public class PageApp extends Application implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
     public AppOpenAdManager appOpenAdManager;
     public Activity currentActivity;
 
@@ -32,7 +32,7 @@ public class PageApp extends Application implements Application.ActivityLifecycl
         // from the first screen on.
         registerActivityLifecycleCallbacks(this);
         MobileAds.a(this, new AdInitListener());
-        v_2.o.l.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         appOpenAdManager = new AppOpenAdManager();
 
     }
@@ -40,7 +40,7 @@ public class PageApp extends Application implements Application.ActivityLifecycl
     /**
      * Called on every ON_START. Exceptions from showing are only logged.
      */
-    @s_2(f_2.a_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onMoveToForeground() {
         try {
             PageApp.AppOpenAdManager.showAdIfAvailable(appOpenAdManager ,currentActivity);
@@ -167,7 +167,7 @@ public class PageApp extends Application implements Application.ActivityLifecycl
 
         public static void showAdIfAvailable(PageApp.AppOpenAdManager appOpenAdManager, final Activity activity) {
             final String TAG = "AppOpenAdManager";
-            AdShowHandler showHandler = new AdShowHandler();
+            NoOpAdListener showHandler = new NoOpAdListener();
 
             // If the app open ad is already showing, do not show the ad again.
             if (appOpenAdManager.isShowingAd) {

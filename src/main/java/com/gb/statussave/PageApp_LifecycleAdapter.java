@@ -1,14 +1,14 @@
 package com.gb.statussave;
 
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.p;
-
-import java.util.Map;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Forwards lifecycle events to PageApp. Only ON_START reaches onMoveToForeground.
  */
-public class PageApp_LifecycleAdapter implements androidx.lifecycle.d_2 {
+public class PageApp_LifecycleAdapter implements GeneratedAdapter {
 
     public final PageApp app;
 
@@ -17,26 +17,18 @@ public class PageApp_LifecycleAdapter implements androidx.lifecycle.d_2 {
     }
 
     @Override
-    public final void a(f_2.a_2 event, boolean onAny, p logger) {
+    public final void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         // Calls with onAny set do nothing.
         if (onAny) {
             return;
         }
 
-        if (event == f_2.a_2.ON_START) {
-            if (hasLogger) {
-                // Skip the call when the logger already recorded it
-                Map<String, Integer> calls = (Map<String, Integer>) logger.h;
-                // Bit 1 marks onMoveToForeground. Mask 0 becomes 1 and the call goes through; a
-                // later call with the same logger sees 1 and returns.
-                Integer previous = calls.get("onMoveToForeground");
-                int mask = previous != null ? previous : 0;
-                boolean alreadyCalled = (mask & 1) != 0;
-                calls.put("onMoveToForeground", mask | 1);
-                if (alreadyCalled) {
-                    return;
-                }
+        if (event == Lifecycle.Event.ON_START) {
+            // Skip the call when the logger already recorded it: bit 1 marks onMoveToForeground,
+            // so the first call with a logger goes through and a later one returns.
+            if (hasLogger && !logger.approveCall("onMoveToForeground", 1)) {
+                return;
             }
             app.onMoveToForeground();
         }

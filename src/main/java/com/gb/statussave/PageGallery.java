@@ -10,9 +10,10 @@ import android.view.MenuItem;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.d0_2;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.z;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.gallery.GalleryFragment;
@@ -21,14 +22,14 @@ import app.gallery.StoryFragment;
 
 import com.google.android.material.tabs.TabLayout;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
 /**
  * Main screen with an Images tab (StoryFragment) and a Videos tab (GalleryFragment).
  */
-public class PageGallery extends h_2{
+public class PageGallery extends AppCompatActivity {
 
     public StatusHelper utils;
     public ViewPager viewPager;
@@ -61,7 +62,7 @@ public class PageGallery extends h_2{
         // created only after a grant handled in onRequestPermissionsResult.
         if (!utils.hasStoragePermission(this)) {
             String[] temp = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-            d0.b_2.e(this, temp);
+            ActivityCompat.requestPermissions(this, temp, 111);
 
         } else {
             utils.createSaveDirectory();
@@ -73,7 +74,7 @@ public class PageGallery extends h_2{
         }
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        q().x(toolbar);
+        setSupportActionBar(toolbar);
 
         viewPager = (ViewPager) findViewById(R.id.pager);
         setupViewPager(viewPager);
@@ -81,7 +82,7 @@ public class PageGallery extends h_2{
         // The pager already has its adapter here, so the tabs take their titles from it.
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
-        r().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         try {
             StatusHelper.initMobileAds(this);
         } catch (Exception ignored) {
@@ -109,17 +110,17 @@ public class PageGallery extends h_2{
     //Method to initiate Tabs
     public final void setupViewPager(ViewPager viewPager) {
         // Tabs are added in the order Images then Videos. Their positions follow that order.
-        PageGallery.TabPagerAdapter adapter = new PageGallery.TabPagerAdapter(v.a.j);
+        PageGallery.TabPagerAdapter adapter = new PageGallery.TabPagerAdapter(getSupportFragmentManager());
 
         // Both bundles stay empty; 2 is only the initial capacity.
         Bundle imagesBundle = new Bundle(2);
         StoryFragment imagesFragment = new StoryFragment();
-        imagesFragment.M(imagesBundle);
+        imagesFragment.setArguments(imagesBundle);
         adapter.addFragment(imagesFragment, "Images");
 
         Bundle videosBundle = new Bundle(2);
         GalleryFragment videosfragment = new GalleryFragment();
-        videosfragment.M(videosBundle);
+        videosfragment.setArguments(videosBundle);
         adapter.addFragment(videosfragment, "Videos");
 
         viewPager.setAdapter(adapter);
@@ -156,7 +157,7 @@ public class PageGallery extends h_2{
             if (resultCode == Activity.RESULT_OK) {
                 if (utils.hasStatusAccess(this, 0)) {
                     Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-                    q().x(toolbar);
+                    setSupportActionBar(toolbar);
                     viewPager = (ViewPager) findViewById(R.id.pager);
                     setupViewPager(viewPager);
                     TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
@@ -193,34 +194,34 @@ public class PageGallery extends h_2{
     /**
      * fragments and titles are parallel lists: index i gives both the page and its tab title.
      */
-    public final class TabPagerAdapter extends d0_2 {
+    public final class TabPagerAdapter extends FragmentPagerAdapter {
 
-        public final ArrayList<n_2> fragments = new ArrayList<>();
+        public final ArrayList<Fragment> fragments = new ArrayList<>();
         public final ArrayList<String> titles = new ArrayList<>();
 
-        public TabPagerAdapter(z fm) {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             return fragments.size();
         }
 
         @Override
-        public final CharSequence d(int position) {
+        public final CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
         @Override
-        public final n_2 k(int position) {
+        public final Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         /**
          * The only writer to both lists, so they always keep the same length.
          */
-        void addFragment(n_2 fragment, String title) {
+        void addFragment(Fragment fragment, String title) {
             fragments.add(fragment);
             titles.add(title);
         }

@@ -10,14 +10,15 @@ import android.widget.Toast;
 
 import androidx.activity.f_2;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.d0_2;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.z;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,7 +34,7 @@ import app.gallery.StatusHelper;
  * Main screen with the two status tabs, the toolbar menu and ad loading. Ad failures in onCreate
  * are swallowed, so the screen still opens.
  */
-public class PageMain extends h_2 {
+public class PageMain extends AppCompatActivity {
     public ViewPager pager;
     public StatusHelper helper;
     @Override
@@ -62,7 +63,7 @@ public class PageMain extends h_2 {
         // The save directory is created here only if storage permission is already held. Otherwise
         // onRequestPermissionsResult creates it once request 111 reports both permissions granted.
         if(!helper.hasStoragePermission(this)) {
-            d0.b_2.e(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"});
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 111);
         }else{
             helper.createSaveDirectory();
         }
@@ -92,7 +93,7 @@ public class PageMain extends h_2 {
 
         // --- Pengaturan Toolbar dan ViewPager ---
         Toolbar toolbar = findViewById(R.id.toolbar);
-        q().x(toolbar);
+        setSupportActionBar(toolbar);
         pager = findViewById(R.id.pager);
         setupPages(pager);
         TabLayout tabLayout = findViewById(R.id.tabs);
@@ -110,15 +111,15 @@ public class PageMain extends h_2 {
     public void setupPages(ViewPager viewPager) {
         // fragments and titles are parallel lists: index 0 is Images and index 1 is Videos. Add to
         // both, or the title lookup throws.
-        TabPagerAdapter adapter = new TabPagerAdapter(v.a.j);
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
 
         StatusFragment fragment1 = new StatusFragment();
-        fragment1.M(new Bundle(2));
+        fragment1.setArguments(new Bundle(2));
         adapter.fragments.add(fragment1);
         adapter.titles.add("Images");
 
         StatusFragment2 fragment2 = new StatusFragment2();
-        fragment2.M(new Bundle(2));
+        fragment2.setArguments(new Bundle(2));
         adapter.fragments.add(fragment2);
         adapter.titles.add("Videos");
 
@@ -129,26 +130,26 @@ public class PageMain extends h_2 {
      * c() is the fragment count, and k() and d() index the two lists by position, so titles must
      * hold at least as many entries as fragments.
      */
-    public final class TabPagerAdapter extends d0_2 {
-        public final java.util.ArrayList<n_2> fragments = new java.util.ArrayList<>();
+    public final class TabPagerAdapter extends FragmentPagerAdapter {
+        public final java.util.ArrayList<Fragment> fragments = new java.util.ArrayList<>();
         public final java.util.ArrayList<CharSequence> titles = new java.util.ArrayList<>();
 
-        public TabPagerAdapter(z fm) {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public final int c() {
+        public final int getCount() {
             return fragments.size();
         }
 
         @Override
-        public final n_2 k(int position) {
+        public final Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public final CharSequence d(int position) {
+        public final CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }
@@ -250,7 +251,7 @@ public class PageMain extends h_2 {
                 // Same toolbar and tab setup as in onCreate, repeated once status access is
                 // confirmed.
                 Toolbar toolbar = findViewById(R.id.toolbar);
-                q().x(toolbar);
+                setSupportActionBar(toolbar);
                 pager = findViewById(R.id.pager);
                 setupPages(pager);
                 TabLayout tabLayout = findViewById(R.id.tabs);

@@ -9,14 +9,14 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.Switch;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.gallery.StatusHelper;
 
 /**
  * Settings page with the dark mode switch, feedback and share actions, and native ads.
  */
-public class PageSettings extends h_2 {
+public class PageSettings extends AppCompatActivity {
 
     public StatusHelper helper;
 
@@ -52,7 +52,7 @@ public class PageSettings extends h_2 {
         }
         setContentView(R.layout.activity_settings);
         SharedPreferences prefs = getSharedPreferences("Shared_App_pref", 0);
-        r().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         LinearLayout linearNight = findViewById(R.id.linear_dark_mode);
 

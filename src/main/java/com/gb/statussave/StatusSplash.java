@@ -25,7 +25,7 @@ import d5.t_2;
 import d5.v0_2;
 import d5.w_2;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.gallery.DownloadClickListener;
 import app.gallery.ExitClickListener;
@@ -42,7 +42,7 @@ import y4.nb;
  * com.whatsapp package is present it runs the consent flow before opening PageMain; otherwise it
  * shows a blocking dialog.
  */
-public class StatusSplash extends h_2 {
+public class StatusSplash extends AppCompatActivity {
 
     public StatusHelper helper;
     public d1_2 consentInfo;

@@ -5,9 +5,9 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import recycle.ByteArrayPool;
-import stream.RecyclingInputStream;
-import util.ByteBufferUtils;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 public final class ImageHeaderUtils {
 
@@ -15,12 +15,12 @@ public final class ImageHeaderUtils {
      * Asks each parser in list order, and the first result other than -1 wins. Returns -1 for a
      * null stream or when no parser recognises it.
      */
-    public static int getOrientation(ByteArrayPool arrayPool, InputStream inputStream, List<ImageHeaderParser> list) throws IOException {
+    public static int getOrientation(ArrayPool arrayPool, InputStream inputStream, List<ImageHeaderParser> list) throws IOException {
         if (inputStream == null) {
             return -1;
         }
         if (!inputStream.markSupported()) {
-            inputStream = new RecyclingInputStream(inputStream, arrayPool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, arrayPool);
         }
         // 5 * 1024 * 1024 = 5,242,880 bytes. A parser that reads past this limit may make reset
         // fail.
@@ -59,7 +59,7 @@ public final class ImageHeaderUtils {
                     return parseResult;
                 }
             } finally {
-                ByteBufferUtils.rewind(buf);
+                ByteBufferUtil.rewind(buf);
             }
         }
         return ImageHeaderParser.ImageType.UNKNOWN;
@@ -69,12 +69,12 @@ public final class ImageHeaderUtils {
      * Stream variant of the type lookup. Streams without mark support are wrapped so that reset
      * works.
      */
-    public static ImageHeaderParser.ImageType getTypeFromStream(ByteArrayPool arrayPool, InputStream inputStream, List<ImageHeaderParser> list) throws IOException {
+    public static ImageHeaderParser.ImageType getTypeFromStream(ArrayPool arrayPool, InputStream inputStream, List<ImageHeaderParser> list) throws IOException {
         if (inputStream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
         if (!inputStream.markSupported()) {
-            inputStream = new RecyclingInputStream(inputStream, arrayPool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, arrayPool);
         }
         int MAX_MARKER_LENGTH = 5 * 1024 * 1024;
         inputStream.mark(MAX_MARKER_LENGTH);

@@ -1,0 +1,6 @@
+package common;
+
+import android.os.Handler;
+
+public interface HandlerCallback extends Handler.Callback {
+}
