@@ -8,16 +8,30 @@ import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
 
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
+import app.gallery.StatusHelper;
+
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
+
+import javax.imageio.ImageIO;
 
 /**
  * The device's part: what Android and the phone supply to the app.
@@ -27,13 +41,70 @@ public final class Device {
 
     /** com.whatsapp installed, the storage documents provider and the process lifecycle started. */
     public static void boot() {
-        PackageInfo whatsApp = new PackageInfo();
-        whatsApp.packageName = "com.whatsapp";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(whatsApp);
-        Robolectric.setupContentProvider(ExternalStorageDocuments.class, ExternalStorageDocuments.AUTHORITY);
+        // A new process holds no ads yet.
+        StatusHelper.splashInterstitialAd = StatusHelper.interstitialAd = StatusHelper.firstInterstitialAd = null;
+        installWhatsApp();
+        storageDocuments();
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, "com.gb.statussave.lifecycle-process");
         // Background work of AsyncTask runs where it is started; its results still go through the main looper.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    public static PageApp app() {
+        return (PageApp) RuntimeEnvironment.getApplication();
+    }
+
+    public static void installWhatsApp() {
+        PackageInfo whatsApp = new PackageInfo();
+        whatsApp.packageName = "com.whatsapp";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(whatsApp);
+    }
+
+    public static void storageDocuments() {
+        Robolectric.setupContentProvider(ExternalStorageDocuments.class, ExternalStorageDocuments.AUTHORITY);
+    }
+
+    /** A status file with the given content and time of change, in seconds. */
+    public static File status(String name, String content, long modifiedSeconds) throws IOException {
+        File file = new File(statuses(), name);
+        Files.write(file.toPath(), content.getBytes());
+        file.setLastModified(modifiedSeconds * 1000);
+        return file;
+    }
+
+    /** A real JPEG, which the image save decodes. */
+    public static File jpeg(File dir, String name, long modifiedSeconds) throws IOException {
+        dir.mkdirs();
+        File file = new File(dir, name);
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        file.setLastModified(modifiedSeconds * 1000);
+        return file;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <F extends Fragment> F tab(FragmentActivity page, int position) {
+        ViewPager pager = page.findViewById(R.id.pager);
+        return (F) ((FragmentPagerAdapter) pager.getAdapter()).getItem(position);
+    }
+
+    public static RecyclerView grid(Fragment fragment) {
+        return fragment.getView().findViewById(R.id.recyl);
+    }
+
+    /** The item view of a grid position, as the adapter creates and binds it. */
+    @SuppressWarnings("unchecked")
+    public static View item(RecyclerView grid, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = grid.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(grid, 0);
+        adapter.onBindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** Pulls to refresh: the listener the fragment registered on its refresh layout. */
+    public static void pullToRefresh(Fragment fragment) {
+        SwipeRefreshLayout layout = fragment.getView().findViewById(R.id.refresh_pull);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(layout, "mListener")).onRefresh();
+        idle();
     }
 
     public static File statuses() {
