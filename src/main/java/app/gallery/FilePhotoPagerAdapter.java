@@ -70,7 +70,6 @@ public final class FilePhotoPagerAdapter extends PagerAdapter
     {
         PhotoView photoview = new PhotoView(activity, null);
         photoview.setTransitionName("statusimage");
-        AppCompatActivity host = (AppCompatActivity) activity;
         Bitmap bitmap = null;
         try
         {
@@ -91,14 +90,21 @@ public final class FilePhotoPagerAdapter extends PagerAdapter
             // Only thrown exceptions, such as an out-of-range position, show the toast.
             Toast.makeText(activity, "can't open,please wait and try again", 1).show();
         }
+        ((ViewPager)viewGroup).addView(photoview, 0);
+        // The view itself is the page key later passed to destroyItem() and isViewFromObject().
+        return photoview;
+    }
+
+    @Override
+    public void setPrimaryItem(ViewGroup viewGroup, int i, Object obj)
+    {
+        // The title names the page shown; pages built beside it do not change it.
+        AppCompatActivity host = (AppCompatActivity) activity;
         try
         {
-            // A failure setting the title is ignored so the page is still added.
+            // A failure setting the title is ignored.
             host.getSupportActionBar().setTitle(files.get(i).getName());
         }
         catch(Exception exception2) { }
-        ((ViewPager)viewGroup).addView(photoview, 0);
-        // The view itself is the page key later passed to a() and f().
-        return photoview;
     }
 }

@@ -109,12 +109,17 @@ public final class MediaPagerAdapter extends PagerAdapter {
             }
         });
 
-        // This cast throws ClassCastException unless the host activity is an AppCompatActivity, and it sits
+        ((ViewPager) container).addView(itemView, 0);
+        return itemView;
+    }
+
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        // The title names the page shown; pages built beside it do not change it. This cast
+        // throws ClassCastException unless the host activity is an AppCompatActivity, and it sits
         // outside the try.
         AppCompatActivity mainActivity = (AppCompatActivity) act;
-
-        // Any exception from passing the name to the activity is swallowed, so the page is still
-        // added.
+        // Any exception from passing the name to the activity is swallowed.
         try {
             if (fileHelper.isAndroid11OrHigher()) {
                 mainActivity.getSupportActionBar().setTitle(items.get(position).name);
@@ -123,7 +128,5 @@ public final class MediaPagerAdapter extends PagerAdapter {
             }
         } catch (Exception e) {
         }
-        ((ViewPager) container).addView(itemView, 0);
-        return itemView;
     }
 }

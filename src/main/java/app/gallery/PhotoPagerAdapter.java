@@ -87,7 +87,6 @@ public final class PhotoPagerAdapter extends PagerAdapter {
     {
         PhotoView photoview = new PhotoView(activity, null);
         photoview.setTransitionName("statusimage");
-        AppCompatActivity host = (AppCompatActivity) activity;
         try {
             Bitmap bitmap;
 
@@ -108,17 +107,21 @@ public final class PhotoPagerAdapter extends PagerAdapter {
             Toast.makeText(activity, "can't open,please wait and try again", 1).show();
         }
 
-        try {
-
-            // A failure setting the title is ignored so the page is still added.
-            host.getSupportActionBar().setTitle(helper.isAndroid11OrHigher() ? items.get(i).name : files.get(i).getName());
-        }catch (Exception e) {
-        }
         ((ViewPager)viewGroup).addView(photoview, 0);
 
-        // The view itself is the page key later passed to a() and f().
+        // The view itself is the page key later passed to destroyItem() and isViewFromObject().
         return photoview;
     }
 
-
+    @Override
+    public void setPrimaryItem(ViewGroup viewGroup, int i, Object obj)
+    {
+        // The title names the page shown; pages built beside it do not change it.
+        AppCompatActivity host = (AppCompatActivity) activity;
+        try {
+            // A failure setting the title is ignored.
+            host.getSupportActionBar().setTitle(helper.isAndroid11OrHigher() ? items.get(i).name : files.get(i).getName());
+        }catch (Exception e) {
+        }
+    }
 }

@@ -93,15 +93,19 @@ public final class VideoPagerAdapter extends PagerAdapter {
             }
         });
 
-        // This cast throws ClassCastException unless the host activity is an AppCompatActivity, and it sits
+        ((ViewPager) container).addView(itemView, 0);
+        return itemView;
+    }
+
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        // The title names the page shown; pages built beside it do not change it. This cast
+        // throws ClassCastException unless the host activity is an AppCompatActivity, and it sits
         // outside the try.
         AppCompatActivity mainActivity = (AppCompatActivity) act;
-
         try {
             mainActivity.getSupportActionBar().setTitle(files.get(position).getName());
         } catch (Exception e) {
         }
-        ((ViewPager) container).addView(itemView, 0);
-        return itemView;
     }
 }
