@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -43,6 +44,7 @@ public final class Device {
     public static void boot() {
         // A new process holds no ads yet.
         StatusHelper.splashInterstitialAd = StatusHelper.interstitialAd = StatusHelper.firstInterstitialAd = null;
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         installWhatsApp();
         storageDocuments();
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, "com.gb.statussave.lifecycle-process");
