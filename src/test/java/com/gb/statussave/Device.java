@@ -74,6 +74,13 @@ public final class Device {
         return file;
     }
 
+    /** Two images, old.jpg and the newer new.jpg, and a video, clip.mp4, between them. */
+    public static void sampleStatuses() throws IOException {
+        jpeg(statuses(), "old.jpg", 1000);
+        jpeg(statuses(), "new.jpg", 3000);
+        status("clip.mp4", "video bytes", 2000);
+    }
+
     /** A real JPEG, which the image save decodes. */
     public static File jpeg(File dir, String name, long modifiedSeconds) throws IOException {
         dir.mkdirs();

@@ -39,9 +39,7 @@ public class FullScreenTest {
     @Before
     public void open() throws Exception {
         Device.boot();
-        Device.jpeg(Device.statuses(), "old.jpg", 1000);
-        Device.jpeg(Device.statuses(), "new.jpg", 3000);
-        Device.status("clip.mp4", "video bytes", 2000);
+        Device.sampleStatuses();
         main = Robolectric.buildActivity(PageMain.class).setup().get();
         Device.idle();
     }

@@ -40,9 +40,7 @@ public class StatusTabsTest {
     @Before
     public void open() throws Exception {
         Device.boot();
-        Device.jpeg(Device.statuses(), "old.jpg", 1000);
-        Device.jpeg(Device.statuses(), "new.jpg", 3000);
-        Device.status("clip.mp4", "video bytes", 2000);
+        Device.sampleStatuses();
         Device.status(".nomedia", "", 4000);
         new File(Device.statuses(), "folder").mkdir();
         main = Robolectric.buildActivity(PageMain.class).setup().get();
