@@ -60,7 +60,7 @@ public final class PhotoPagerAdapter extends PagerAdapter {
     @Override
     public int getCount()
     {
-        // The count must come from the same list e() reads, or positions would index past its end.
+        // The count must come from the same list instantiateItem() reads, or positions would index past its end.
         return (helper.isAndroid11OrHigher() ? items : files).size();
     }
 
@@ -68,7 +68,7 @@ public final class PhotoPagerAdapter extends PagerAdapter {
     public boolean isViewFromObject(View view, Object obj)
     {
         boolean flag = false;
-        // Matches a page view against the object e() returned for it.
+        // Matches a page view against the object instantiateItem() returned for it.
         if(Build.VERSION.SDK_INT > 21)
         {
             if(view == (PhotoView)obj)

@@ -127,8 +127,8 @@ public class PageMain extends AppCompatActivity {
     }
 
     /**
-     * c() is the fragment count, and k() and d() index the two lists by position, so titles must
-     * hold at least as many entries as fragments.
+     * getCount() is the fragment count, and getItem() and getPageTitle() index the two lists by
+     * position, so titles must hold at least as many entries as fragments.
      */
     public final class TabPagerAdapter extends FragmentPagerAdapter {
         public final java.util.ArrayList<Fragment> fragments = new java.util.ArrayList<>();
