@@ -1,4 +1,4 @@
-// Stand-in (Google Mobile Ads): an app-open ad and its load callback (n loaded, j failed).
+// Stand-in (Google Mobile Ads): an app-open ad and its load callback.
 package s3;
 
 import android.app.Activity;
@@ -17,9 +17,7 @@ public class a_2 extends q3.f_2 {
         show(activity);
     }
 
-    public abstract static class a_3 {
-        public abstract void n(Object ad);
-
-        public abstract void j(q3.i_2 loadAdError);
+    /** Load callback, the same as the interstitial's: n loaded, j failed. */
+    public abstract static class a_3 extends a4.b_2 {
     }
 }

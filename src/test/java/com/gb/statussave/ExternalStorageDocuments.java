@@ -53,8 +53,6 @@ public class ExternalStorageDocuments extends ContentProvider {
             row.add(Document.COLUMN_DISPLAY_NAME, f.getName());
             row.add(Document.COLUMN_MIME_TYPE, mimeType(f));
             row.add(Document.COLUMN_LAST_MODIFIED, f.lastModified());
-            row.add(Document.COLUMN_SIZE, f.length());
-            row.add(Document.COLUMN_FLAGS, 0);
         }
         return cursor;
     }
