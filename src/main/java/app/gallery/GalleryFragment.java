@@ -274,7 +274,9 @@ public class GalleryFragment extends Fragment {
             recyclerView.setLayoutManager(gridLayoutManager);
             try {
                 // A failure adding the item decoration is only logged, and loading continues.
-                recyclerView.addItemDecoration(new GridSpacingItemDecoration());
+                // It is added only once, so reloads don't widen the gaps.
+                if (recyclerView.getItemDecorationCount() == 0)
+                    recyclerView.addItemDecoration(new GridSpacingItemDecoration());
             } catch (Exception e) {
                 e.printStackTrace();
             }

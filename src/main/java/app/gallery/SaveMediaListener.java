@@ -43,7 +43,7 @@ public final class SaveMediaListener implements View.OnClickListener {
             }
 
             // A missing source throws FileNotFoundException, caught below, so nothing is written
-            // and no toast is shown.
+            // and the error toast is shown.
             inputStream = context.getContentResolver().openInputStream(mediaItem.uri);
 
             File file2 = new File(file, mediaItem.name);
@@ -64,11 +64,16 @@ public final class SaveMediaListener implements View.OnClickListener {
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                Toast.makeText(context, "Error Please wait and try again", 1).show();
             } catch (IOException e2) {
                 e2.printStackTrace();
+                // No partial copy stays in the folder.
+                file2.delete();
+                Toast.makeText(context, "Error Please wait and try again", 1).show();
             }
         } catch (FileNotFoundException e3) {
             e3.printStackTrace();
+            Toast.makeText(context, "Error Please wait and try again", 1).show();
         } finally {
             // The input stream is not in try-with-resources, so it is closed here on every path.
             try {

@@ -328,8 +328,10 @@ public class StatusFragment extends Fragment {
             StatusFragment.this.recyclerView.setLayoutManager(StatusFragment.this.layoutManager);
 
             try {
-                // Guarded so that a failure adding the decoration does not stop the load.
-                StatusFragment.this.recyclerView.addItemDecoration(new GridSpacingItemDecoration());
+                // Guarded so that a failure adding the decoration does not stop the load. Added
+                // only once, so reloads don't widen the gaps.
+                if (StatusFragment.this.recyclerView.getItemDecorationCount() == 0)
+                    StatusFragment.this.recyclerView.addItemDecoration(new GridSpacingItemDecoration());
             } catch (Exception e) {
                 e.printStackTrace();
             }

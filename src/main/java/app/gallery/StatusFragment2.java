@@ -312,7 +312,9 @@ class StatusFragment2 extends androidx.fragment.app.Fragment {
             layoutManager = new GridLayoutManager(getActivity(), 2);
             recyclerView.setLayoutManager(layoutManager);
             try {
-                recyclerView.addItemDecoration(new GridSpacingItemDecoration());
+                // Added only once, so reloads don't widen the gaps.
+                if (recyclerView.getItemDecorationCount() == 0)
+                    recyclerView.addItemDecoration(new GridSpacingItemDecoration());
             } catch (Exception e) { e.printStackTrace();}
 
         }
@@ -366,6 +368,7 @@ class StatusFragment2 extends androidx.fragment.app.Fragment {
 
         @Override
         protected Boolean doInBackground(String... strings) {
+            boolean saved = true;
             try {
                 if (!helper.isAndroid11OrHigher()) {
                     // The first IOException aborts the remaining copies and reports failure, so
@@ -408,8 +411,8 @@ class StatusFragment2 extends androidx.fragment.app.Fragment {
                         }
                     }
                 } else {
-                    // Each file is copied independently and its errors are only printed. One
-                    // failed item does not stop the rest, and the task still reports success.
+                    // Each file is copied independently. One failed item does not stop the rest,
+                    // and the task then reports failure.
                     for (int i = 0; i < multiselectList1.size(); i++) {
                         MediaItem file = multiselectList1.get(i);
                         File file1 = new File(Environment.getExternalStorageDirectory(), "/DCIM/GB Status save/Image and Video/");
@@ -434,12 +437,14 @@ class StatusFragment2 extends androidx.fragment.app.Fragment {
                                 out.flush();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                saved = false;
                             }
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            saved = false;
                         } finally {
                             try {
-                                in1.close();
+                                if (in1 != null) in1.close();
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -451,7 +456,7 @@ class StatusFragment2 extends androidx.fragment.app.Fragment {
                 e.printStackTrace();
                 return false;
             }
-            return true;
+            return saved;
         }
 
         @Override

@@ -24,6 +24,7 @@ import android.util.TypedValue;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 import androidx.documentfile.provider.DocumentFile;
 import androidx.fragment.app.FragmentActivity;
 
@@ -328,7 +329,7 @@ public final class StatusHelper {
      */
     public static void shareFileWithWhatsApp(Activity activity,File file) {
 
-        Uri uri = Uri.parse(file.toString());
+        Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file);
 
         try {
             Intent share = new Intent(Intent.ACTION_MAIN);
@@ -491,6 +492,7 @@ public final class StatusHelper {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(activity, "Error Please wait and try again", Toast.LENGTH_LONG).show();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -542,7 +544,7 @@ public final class StatusHelper {
     public static void shareFileChooser(Activity activity,File file) {
 
         Intent share = new Intent(Intent.ACTION_SEND);
-        Uri uri = Uri.parse(file.toString());
+        Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file);
         share.setType("*/*");
 
         share.putExtra(Intent.EXTRA_STREAM, uri);

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -18,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -117,8 +117,8 @@ public class StoryFragment extends Fragment {
                     ArrayList files = new ArrayList();
                     if (StoryFragment.this.selectedFiles != null && StoryFragment.this.selectedFiles.size() > 0) {
                         for (File fsImage : StoryFragment.this.selectedFiles) {
-                            // Each Uri is parsed from the file's path string as it stands.
-                            files.add(Uri.parse(fsImage.toString()));
+                            // Each file goes out as a content Uri of the app's FileProvider.
+                            files.add(FileProvider.getUriForFile(StoryFragment.this.getActivity(), StoryFragment.this.getActivity().getPackageName() + ".provider", fsImage));
                         }
                         // Returns only when at least one file went into the stream. Otherwise
                         // control falls through to the reload below.
@@ -276,12 +276,14 @@ public class StoryFragment extends Fragment {
 
         @Override
         public final void onPreExecute() {
-            // The RecyclerView, layout manager and decoration are set up again on every load.
+            // The RecyclerView and layout manager are set up again on every load; the spacing
+            // decoration is added only once.
             StoryFragment.this.recyclerView = StoryFragment.this.rootView.findViewById(R.id.recyl);
             StoryFragment.this.layoutManager = new GridLayoutManager(StoryFragment.this.getActivity(), 2);
             StoryFragment.this.recyclerView.setLayoutManager(StoryFragment.this.layoutManager);
             try {
-                StoryFragment.this.recyclerView.addItemDecoration(new GridSpacingItemDecoration());
+                if (StoryFragment.this.recyclerView.getItemDecorationCount() == 0)
+                    StoryFragment.this.recyclerView.addItemDecoration(new GridSpacingItemDecoration());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -60,7 +60,7 @@ public final class ThumbnailOpenListener implements StoryAdapter.ItemListener {
                 ActivityOptionsCompat sceneTransition = ActivityOptionsCompat.makeSceneTransitionAnimation(listener.fragment.getActivity(), v, "statusimage");
                 Intent intent = new Intent(listener.fragment.getActivity(), FullVideoThumbnail.class);
                 intent.putExtra("position_video", position);
-                intent.putExtra("name_video", listener.fragment.adapter.stories.get(position).name);
+                intent.putExtra("name_video", listener.fragment.adapter.files.get(position).getName());
                 listener.fragment.helper.showAdThenStart(listener.fragment.getActivity(), intent, sceneTransition.toBundle());
             } catch (Exception e) {
                 // Any failure in building the transition or reading the story shows a toast

@@ -49,15 +49,17 @@ public final class VideoPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         ((ViewPager) container).removeView((View) object);
+        View page = (View) object;
+        // Only the destroyed page's video stops; a page still attached keeps playing. The screen
+        // may turn off again once the playing video is gone.
+        if (page.findViewById(R.id.videoView11) == videoView) act.getWindow().clearFlags(128);
         try {
-            // videoView stays null until some page's play button is tapped, so pause may throw.
-            // That exception is ignored.
-            videoView.pause();
+            ((VideoView) page.findViewById(R.id.videoView11)).pause();
         } catch (Exception e) {
         }
-        ((VideoView) container.findViewById(R.id.videoView11)).setVisibility(8);
-        ((PhotoView) container.findViewById(R.id.photo1)).setVisibility(0);
-        ((ImageView) container.findViewById(R.id.imageViewPlay)).setVisibility(0);
+        ((VideoView) page.findViewById(R.id.videoView11)).setVisibility(8);
+        ((PhotoView) page.findViewById(R.id.photo1)).setVisibility(0);
+        ((ImageView) page.findViewById(R.id.imageViewPlay)).setVisibility(0);
     }
 
     @Override
@@ -82,11 +84,12 @@ public final class VideoPagerAdapter extends PagerAdapter {
                 playButton.setVisibility(8);
                 MediaController mediaController = new MediaController(act);
                 mediaController.setAnchorView(videoView);
-                Uri video = Uri.parse(files.get(position).getAbsolutePath());
+                Uri video = Uri.fromFile(files.get(position));
                 videoView.setMediaController(mediaController);
                 videoView.setVideoURI(video);
                 videoView.requestFocus();
                 videoView.start();
+                videoView.setOnCompletionListener(mp -> act.getWindow().clearFlags(128));
                 // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, which keeps the screen on
                 // during playback.
                 act.getWindow().addFlags(128);

@@ -152,10 +152,14 @@ public class FullVideo extends AppCompatActivity {
                             Toast.makeText(activity, "saved in: " + mediaStorageDir.toString(), Toast.LENGTH_LONG).show();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            // No partial copy stays in the folder.
+                            outFile.delete();
+                            Toast.makeText(activity, "Error Please wait and try again", Toast.LENGTH_LONG).show();
                         }
 
                     } catch (FileNotFoundException fnfe1) {
                         fnfe1.printStackTrace();
+                        Toast.makeText(activity, "Error Please wait and try again", Toast.LENGTH_LONG).show();
                     } finally {
                         // The input is closed here whether or not the copy succeeded. The output
                         // is closed by try-with-resources.
@@ -242,7 +246,7 @@ public class FullVideo extends AppCompatActivity {
                 } else {
 
                     shareIntent = new Intent(Intent.ACTION_SEND);
-                    Uri imageUri = Uri.parse(new File(getIntent().getExtras().getString("uri_video")).toString());
+                    Uri imageUri = FileProvider.getUriForFile(activity, "com.gb.statussave.provider", new File(getIntent().getExtras().getString("uri_video")));
 
                     shareIntent.setType("*/*");
                     shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);

@@ -141,10 +141,9 @@ public class FullVideoThumbnail extends AppCompatActivity {
                 InputStream inputStream = null;
                 try {
                     // On Android 11 or higher the source is read through the content resolver from
-                    // the item's URI. The target file name comes from the "name_video" extra, not
-                    // from the pager item.
+                    // the item's URI, and the copy takes the shown item's name.
                     inputStream = getContentResolver().openInputStream(StatusFragment2.getListItem.get(viewPager.getCurrentItem()).uri);
-                    File dest = new File(folder, getIntent().getExtras().getString("name_video"));
+                    File dest = new File(folder, StatusFragment2.getListItem.get(viewPager.getCurrentItem()).name);
                     try (OutputStream output = new FileOutputStream(dest)) {
                         // Copies in 4 KiB chunks. read returns -1 only at end of stream. write
                         // uses the count actually read, so the last, shorter chunk is written at
@@ -159,11 +158,16 @@ public class FullVideoThumbnail extends AppCompatActivity {
                         Toast.makeText(activity, "saved in: " + folder.toString(), Toast.LENGTH_LONG).show();
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(activity, "Error Please wait and try again", Toast.LENGTH_LONG).show();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // No partial copy stays in the folder.
+                        dest.delete();
+                        Toast.makeText(activity, "Error Please wait and try again", Toast.LENGTH_LONG).show();
                     }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(activity, "Error Please wait and try again", Toast.LENGTH_LONG).show();
                 } finally {
                     // The input stream is closed whether or not the copy succeeded. The output
                     // stream is closed by try-with-resources.
@@ -234,8 +238,8 @@ public class FullVideoThumbnail extends AppCompatActivity {
                 share.putExtra(Intent.EXTRA_STREAM, StatusFragment2.getListItem.get(viewPager.getCurrentItem()).uri);
             }else {
                 share = new Intent(Intent.ACTION_SEND);
-                // Here the stream extra is parsed from the plain absolute path.
-                Uri uri = Uri.parse(StatusFragment2.filesList.get(viewPager.getCurrentItem()).getAbsoluteFile().toString());
+                // Here the file goes out as a content Uri of the app's FileProvider.
+                Uri uri = FileProvider.getUriForFile(this, "com.gb.statussave.provider", StatusFragment2.filesList.get(viewPager.getCurrentItem()).getAbsoluteFile());
 
                 share.setType("*/*");
                 share.putExtra(Intent.EXTRA_STREAM, uri);

@@ -134,9 +134,9 @@ public class FullVideoThumbnailGallery extends AppCompatActivity {
 
         if (id == R.id.action_share) {
             Intent share = new Intent(Intent.ACTION_SEND);
-            // The shared URI is parsed from the plain absolute path, and a chooser lets the user
-            // pick the target.
-            Uri uri = Uri.parse(GalleryFragment.allFiles.get(viewPager.getCurrentItem()).getAbsoluteFile().toString());
+            // The file goes out as a content Uri of the app's FileProvider, and a chooser lets the
+            // user pick the target.
+            Uri uri = FileProvider.getUriForFile(this, "com.gb.statussave.provider", GalleryFragment.allFiles.get(viewPager.getCurrentItem()).getAbsoluteFile());
 
             share.setType("*/*");
             share.putExtra(Intent.EXTRA_STREAM, uri);

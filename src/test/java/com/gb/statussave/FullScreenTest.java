@@ -98,6 +98,19 @@ public class FullScreenTest {
         assertEquals(StatusFragment2.getListItem.get(0).uri, shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
+    @Test
+    public void videoSaveWritesTheShownItemUnderItsOwnName() throws Exception {
+        Device.status("late.mp4", "late bytes", 4000);
+        StatusFragment2 videos = Device.tab(main, 1);
+        Device.pullToRefresh(videos);
+        Intent intent = open(Device.item(Device.grid(videos), 1).findViewById(R.id.thumbnail));
+        FullVideoThumbnail page = Robolectric.buildActivity(FullVideoThumbnail.class, intent).setup().get();
+        ((ViewPager) page.findViewById(R.id.view_pager)).setCurrentItem(0, false);
+        shadowOf(page).clickMenuItem(R.id.action_save);
+        assertEquals("late bytes", new String(Files.readAllBytes(new File(Device.savedFolder(), "late.mp4").toPath())));
+        assertFalse(new File(Device.savedFolder(), "clip.mp4").exists());
+    }
+
     String menu(int item) {
         shadowOf(main).clickMenuItem(item);
         Intent next = Device.nextStarted(main);

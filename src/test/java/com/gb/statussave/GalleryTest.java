@@ -12,6 +12,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import android.widget.VideoView;
+
+import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Before;
@@ -21,8 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 
 import app.gallery.GalleryFragment;
@@ -57,6 +62,18 @@ public class GalleryTest {
         return Device.item(Device.grid(tab), position).findViewById(id);
     }
 
+    /** What a receiving app can open: the file's content Uri from the app's provider. */
+    Uri content(File file) {
+        return FileProvider.getUriForFile(gallery, "com.gb.statussave.provider", file);
+    }
+
+    static View shown(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) return pager.getChildAt(i);
+        }
+        return null;
+    }
+
     void answer(int which) {
         ShadowAlertDialog.getLatestAlertDialog().getButton(which).performClick();
         Device.idle();
@@ -69,6 +86,7 @@ public class GalleryTest {
         Device.jpeg(Device.savedFolder(), "c.jpg", 5000);
         Device.pullToRefresh(images);
         assertArrayEquals(new String[]{"c.jpg", "b.jpg", "a.jpg"}, names(images.adapter.items));
+        assertEquals(1, Device.grid(images).getItemDecorationCount());
     }
 
     @Test
@@ -97,12 +115,12 @@ public class GalleryTest {
         Intent repost = shadowOf(gallery).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, repost.getAction());
         assertEquals("com.whatsapp", repost.getPackage());
-        assertEquals(Uri.parse(v.toString()), repost.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(content(v), repost.getParcelableExtra(Intent.EXTRA_STREAM));
 
         button(images, 0, R.id.button_share).performClick();
         Intent chooser = shadowOf(gallery).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertEquals(Uri.parse(b.toString()), ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(content(b), ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
@@ -119,7 +137,7 @@ public class GalleryTest {
         images.actionCallback.onActionItemClicked(images.actionMode, new RoboMenuItem(R.id.action_share));
         Intent share = shadowOf(gallery).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
-        assertEquals(2, share.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+        assertEquals(Arrays.asList(content(b), content(a)), share.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
 
         images.actionCallback.onActionItemClicked(images.actionMode, new RoboMenuItem(R.id.action_delete));
         assertEquals("Delete Selected?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -155,11 +173,11 @@ public class GalleryTest {
         Device.idle();
         assertEquals("a.jpg", page.getSupportActionBar().getTitle().toString());
         shadowOf(page).clickMenuItem(R.id.action_repost);
-        assertEquals(Uri.parse(a.getAbsolutePath()), shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(content(a), shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM));
         ((ViewPager) page.findViewById(R.id.view_pager)).setCurrentItem(0);
         shadowOf(page).clickMenuItem(R.id.action_share);
         Intent share = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.parse(b.getAbsolutePath()), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(content(b), share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
@@ -171,11 +189,7 @@ public class GalleryTest {
         FullVideoThumbnailGallery page = Robolectric.buildActivity(FullVideoThumbnailGallery.class, intent).setup().get();
         Device.idle();
         assertEquals("v.mp4", page.getSupportActionBar().getTitle().toString());
-        ViewPager pager = page.findViewById(R.id.view_pager);
-        View shown = null;
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) shown = pager.getChildAt(i);
-        }
+        View shown = shown(page.findViewById(R.id.view_pager));
         shown.findViewById(R.id.imageViewPlay).performClick();
         assertEquals(View.VISIBLE, shown.findViewById(R.id.videoView11).getVisibility());
 
@@ -185,6 +199,27 @@ public class GalleryTest {
         assertEquals("content", ((Uri) repost.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
         shadowOf(page).clickMenuItem(R.id.action_share);
         Intent share = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.parse(v.getAbsolutePath()), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(content(v), share.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void videoPagerStopsOnlyThePageItDestroys() throws Exception {
+        Device.jpeg(Device.savedFolder(), "x.mp4", 5000);
+        Device.pullToRefresh(videos);
+        button(videos, 0, R.id.thumbnail).performClick();
+        FullVideoThumbnailGallery page = Robolectric.buildActivity(FullVideoThumbnailGallery.class, shadowOf(gallery).getNextStartedActivity()).setup().get();
+        ViewPager pager = page.findViewById(R.id.view_pager);
+        pager.setCurrentItem(1, false);
+        Device.idle();
+        View playing = shown(pager);
+        playing.findViewById(R.id.imageViewPlay).performClick();
+        VideoView video = playing.findViewById(R.id.videoView11);
+
+        pager.setCurrentItem(2, false);
+        Device.idle();
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(2, pager.getChildCount());
+        assertEquals(View.VISIBLE, video.getVisibility());
+        assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
     }
 }

@@ -1,0 +1,67 @@
+package com.gb.statussave;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+
+import androidx.core.content.FileProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** Below Android 11 the statuses are plain files in the legacy folder, and shares go through the app's provider. */
+@RunWith(RobolectricTestRunner.class)
+public class BelowAndroid11Test {
+    File clip;
+
+    @Before
+    public void boot() throws Exception {
+        Device.boot();
+        File legacy = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses");
+        legacy.mkdirs();
+        clip = new File(legacy, "clip.mp4");
+        Files.write(clip.toPath(), "video bytes".getBytes());
+        shadowOf(Device.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    Uri provided(File file) {
+        return FileProvider.getUriForFile(Device.app(), "com.gb.statussave.provider", file);
+    }
+
+    @Test
+    public void videoTabOpensTheFileFullScreenAndSharesIt() throws Exception {
+        Device.belowAndroid11(() -> {
+            PageMain main = Robolectric.buildActivity(PageMain.class).setup().get();
+            Device.idle();
+            Device.item(Device.grid(Device.tab(main, 1)), 0).findViewById(R.id.thumbnail).performClick();
+            Intent intent = Device.nextStarted(main);
+            assertEquals(FullVideoThumbnail.class.getName(), intent.getComponent().getClassName());
+
+            FullVideoThumbnail page = Robolectric.buildActivity(FullVideoThumbnail.class, intent).setup().get();
+            shadowOf(page).clickMenuItem(R.id.action_share);
+            Intent share = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(provided(clip), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        });
+    }
+
+    @Test
+    public void fullVideoSharesItsFile() throws Exception {
+        Device.belowAndroid11(() -> {
+            Intent intent = new Intent(Device.app(), FullVideo.class).putExtra("uri_video", clip.getPath()).putExtra("name_video", "clip.mp4");
+            FullVideo page = Robolectric.buildActivity(FullVideo.class, intent).setup().get();
+            shadowOf(page).clickMenuItem(R.id.action_share);
+            Intent share = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(provided(clip), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        });
+    }
+}
