@@ -39,7 +39,7 @@ public class BelowAndroid11Test {
     }
 
     @Test
-    public void videoTabOpensTheFileFullScreenAndSharesIt() throws Exception {
+    public void videoTabOpensTheFileFullScreenAndSharesIt() throws Throwable {
         Device.belowAndroid11(() -> {
             PageMain main = Robolectric.buildActivity(PageMain.class).setup().get();
             Device.idle();
@@ -55,7 +55,7 @@ public class BelowAndroid11Test {
     }
 
     @Test
-    public void fullVideoSharesItsFile() throws Exception {
+    public void fullVideoSharesItsFile() throws Throwable {
         Device.belowAndroid11(() -> {
             Intent intent = new Intent(Device.app(), FullVideo.class).putExtra("uri_video", clip.getPath()).putExtra("name_video", "clip.mp4");
             FullVideo page = Robolectric.buildActivity(FullVideo.class, intent).setup().get();

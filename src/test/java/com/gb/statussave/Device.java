@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import org.junit.function.ThrowingRunnable;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -150,12 +151,8 @@ public final class Device {
         return null;
     }
 
-    public interface Step {
-        void run() throws Exception;
-    }
-
     /** Runs the step as a device below Android 11 (API 29) would. */
-    public static void belowAndroid11(Step step) throws Exception {
+    public static void belowAndroid11(ThrowingRunnable step) throws Throwable {
         int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.Q);
         try {
