@@ -64,14 +64,15 @@ public final class MediaPagerAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         ((ViewPager) container).removeView((View) object);
         View page = (View) object;
+        VideoView pageVideo = page.findViewById(R.id.videoView11);
         // Only the destroyed page's video stops; a page still attached keeps playing. The screen
         // may turn off again once the playing video is gone.
-        if (page.findViewById(R.id.videoView11) == videoView) act.getWindow().clearFlags(128);
+        if (pageVideo == videoView) act.getWindow().clearFlags(128);
         try {
-            ((VideoView) page.findViewById(R.id.videoView11)).pause();
+            pageVideo.pause();
         } catch (Exception e) {
         }
-        ((VideoView) page.findViewById(R.id.videoView11)).setVisibility(8);
+        pageVideo.setVisibility(8);
         ((PhotoView) page.findViewById(R.id.photo1)).setVisibility(0);
         ((ImageView) page.findViewById(R.id.imageViewPlay)).setVisibility(0);
     }

@@ -5,10 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
-
-import androidx.core.content.FileProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,10 +31,6 @@ public class BelowAndroid11Test {
         shadowOf(Device.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    Uri provided(File file) {
-        return FileProvider.getUriForFile(Device.app(), "com.gb.statussave.provider", file);
-    }
-
     @Test
     public void videoTabOpensTheFileFullScreenAndSharesIt() throws Throwable {
         Device.belowAndroid11(() -> {
@@ -50,7 +43,7 @@ public class BelowAndroid11Test {
             FullVideoThumbnail page = Robolectric.buildActivity(FullVideoThumbnail.class, intent).setup().get();
             shadowOf(page).clickMenuItem(R.id.action_share);
             Intent share = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-            assertEquals(provided(clip), share.getParcelableExtra(Intent.EXTRA_STREAM));
+            assertEquals(Device.provided(clip), share.getParcelableExtra(Intent.EXTRA_STREAM));
         });
     }
 
@@ -61,7 +54,7 @@ public class BelowAndroid11Test {
             FullVideo page = Robolectric.buildActivity(FullVideo.class, intent).setup().get();
             shadowOf(page).clickMenuItem(R.id.action_share);
             Intent share = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-            assertEquals(provided(clip), share.getParcelableExtra(Intent.EXTRA_STREAM));
+            assertEquals(Device.provided(clip), share.getParcelableExtra(Intent.EXTRA_STREAM));
         });
     }
 }

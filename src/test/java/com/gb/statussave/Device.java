@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
@@ -149,6 +150,11 @@ public final class Device {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         return null;
+    }
+
+    /** What a receiving app can open: the file's content Uri from the app's provider. */
+    public static Uri provided(File file) {
+        return FileProvider.getUriForFile(RuntimeEnvironment.getApplication(), "com.gb.statussave.provider", file);
     }
 
     /** Runs the step as a device below Android 11 (API 29) would. */

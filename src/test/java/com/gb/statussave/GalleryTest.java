@@ -14,7 +14,6 @@ import android.view.View;
 
 import android.widget.VideoView;
 
-import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Before;
@@ -60,11 +59,6 @@ public class GalleryTest {
 
     View button(androidx.fragment.app.Fragment tab, int position, int id) {
         return Device.item(Device.grid(tab), position).findViewById(id);
-    }
-
-    /** What a receiving app can open: the file's content Uri from the app's provider. */
-    Uri content(File file) {
-        return FileProvider.getUriForFile(gallery, "com.gb.statussave.provider", file);
     }
 
     static View shown(ViewPager pager) {
@@ -115,12 +109,12 @@ public class GalleryTest {
         Intent repost = shadowOf(gallery).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, repost.getAction());
         assertEquals("com.whatsapp", repost.getPackage());
-        assertEquals(content(v), repost.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Device.provided(v), repost.getParcelableExtra(Intent.EXTRA_STREAM));
 
         button(images, 0, R.id.button_share).performClick();
         Intent chooser = shadowOf(gallery).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertEquals(content(b), ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Device.provided(b), ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
@@ -137,7 +131,7 @@ public class GalleryTest {
         images.actionCallback.onActionItemClicked(images.actionMode, new RoboMenuItem(R.id.action_share));
         Intent share = shadowOf(gallery).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
-        assertEquals(Arrays.asList(content(b), content(a)), share.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
+        assertEquals(Arrays.asList(Device.provided(b), Device.provided(a)), share.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
 
         images.actionCallback.onActionItemClicked(images.actionMode, new RoboMenuItem(R.id.action_delete));
         assertEquals("Delete Selected?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -173,11 +167,11 @@ public class GalleryTest {
         Device.idle();
         assertEquals("a.jpg", page.getSupportActionBar().getTitle().toString());
         shadowOf(page).clickMenuItem(R.id.action_repost);
-        assertEquals(content(a), shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Device.provided(a), shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM));
         ((ViewPager) page.findViewById(R.id.view_pager)).setCurrentItem(0);
         shadowOf(page).clickMenuItem(R.id.action_share);
         Intent share = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(content(b), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Device.provided(b), share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
@@ -199,7 +193,7 @@ public class GalleryTest {
         assertEquals("content", ((Uri) repost.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
         shadowOf(page).clickMenuItem(R.id.action_share);
         Intent share = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(content(v), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Device.provided(v), share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
