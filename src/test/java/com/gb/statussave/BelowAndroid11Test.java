@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -34,16 +35,19 @@ public class BelowAndroid11Test {
     @Test
     public void videoTabOpensTheFileFullScreenAndSharesIt() throws Throwable {
         Device.belowAndroid11(() -> {
-            PageMain main = Robolectric.buildActivity(PageMain.class).setup().get();
-            Device.idle();
-            Device.item(Device.grid(Device.tab(main, 1)), 0).findViewById(R.id.thumbnail).performClick();
-            Intent intent = Device.nextStarted(main);
-            assertEquals(FullVideoThumbnail.class.getName(), intent.getComponent().getClassName());
+            // Screens built here are closed here: back on Android 15 their pagers would read the other list.
+            try (ActivityController<PageMain> main = Robolectric.buildActivity(PageMain.class).setup()) {
+                Device.idle();
+                Device.item(Device.grid(Device.tab(main.get(), 1)), 0).findViewById(R.id.thumbnail).performClick();
+                Intent intent = Device.nextStarted(main.get());
+                assertEquals(FullVideoThumbnail.class.getName(), intent.getComponent().getClassName());
 
-            FullVideoThumbnail page = Robolectric.buildActivity(FullVideoThumbnail.class, intent).setup().get();
-            shadowOf(page).clickMenuItem(R.id.action_share);
-            Intent share = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-            assertEquals(Device.provided(clip), share.getParcelableExtra(Intent.EXTRA_STREAM));
+                try (ActivityController<FullVideoThumbnail> page = Robolectric.buildActivity(FullVideoThumbnail.class, intent).setup()) {
+                    shadowOf(page.get()).clickMenuItem(R.id.action_share);
+                    Intent share = shadowOf(page.get()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+                    assertEquals(Device.provided(clip), share.getParcelableExtra(Intent.EXTRA_STREAM));
+                }
+            }
         });
     }
 
@@ -51,10 +55,11 @@ public class BelowAndroid11Test {
     public void fullVideoSharesItsFile() throws Throwable {
         Device.belowAndroid11(() -> {
             Intent intent = new Intent(Device.app(), FullVideo.class).putExtra("uri_video", clip.getPath()).putExtra("name_video", "clip.mp4");
-            FullVideo page = Robolectric.buildActivity(FullVideo.class, intent).setup().get();
-            shadowOf(page).clickMenuItem(R.id.action_share);
-            Intent share = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-            assertEquals(Device.provided(clip), share.getParcelableExtra(Intent.EXTRA_STREAM));
+            try (ActivityController<FullVideo> page = Robolectric.buildActivity(FullVideo.class, intent).setup()) {
+                shadowOf(page.get()).clickMenuItem(R.id.action_share);
+                Intent share = shadowOf(page.get()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+                assertEquals(Device.provided(clip), share.getParcelableExtra(Intent.EXTRA_STREAM));
+            }
         });
     }
 }
