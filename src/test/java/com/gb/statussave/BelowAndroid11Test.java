@@ -35,7 +35,6 @@ public class BelowAndroid11Test {
     @Test
     public void videoTabOpensTheFileFullScreenAndSharesIt() throws Throwable {
         Device.belowAndroid11(() -> {
-            // Screens built here are closed here: back on Android 15 their pagers would read the other list.
             try (ActivityController<PageMain> main = Robolectric.buildActivity(PageMain.class).setup()) {
                 Device.idle();
                 Device.item(Device.grid(Device.tab(main.get(), 1)), 0).findViewById(R.id.thumbnail).performClick();

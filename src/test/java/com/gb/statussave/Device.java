@@ -157,7 +157,10 @@ public final class Device {
         return FileProvider.getUriForFile(RuntimeEnvironment.getApplication(), "com.gb.statussave.provider", file);
     }
 
-    /** Runs the step as a device below Android 11 (API 29) would. */
+    /**
+     * Runs the step as a device below Android 11 (API 29) would. The step closes the screens it builds:
+     * back on Android 15 a pager left open would count the other list.
+     */
     public static void belowAndroid11(ThrowingRunnable step) throws Throwable {
         int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.Q);
