@@ -61,7 +61,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.imageio.ImageIO;
 
 import app.advertising.AdvertisingIdProxy;
-import app.io.Charsets;
 import app.io.LineReader;
 import app.ipc.MainHandler;
 import app.main.AndroidCompat;
@@ -78,7 +77,7 @@ public class HelpersTest {
     LineReader reader(String text) throws IOException {
         File file = temp.newFile();
         Files.write(file.toPath(), text.getBytes(StandardCharsets.US_ASCII));
-        return new LineReader(new FileInputStream(file), Charsets.SUPPORTED);
+        return new LineReader(new FileInputStream(file), StandardCharsets.US_ASCII);
     }
 
     @Test

@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 public final class LineReader implements Closeable
 {
@@ -19,14 +20,14 @@ public final class LineReader implements Closeable
     public byte[] buffer;
 
     /**
-     * Only Charsets.SUPPORTED is accepted; throw null raises NullPointerException for a null
+     * Only US-ASCII is accepted; throw null raises NullPointerException for a null
      * charset.
      */
     public LineReader(FileInputStream fileInputStream, Charset usAscii) {
 
         if (usAscii == null) {
             throw null;
-        } else if (!usAscii.equals(Charsets.SUPPORTED)) {
+        } else if (!usAscii.equals(StandardCharsets.US_ASCII)) {
             throw new IllegalArgumentException("Unsupported encoding");
         } else {
 

@@ -3,8 +3,6 @@ package app.ipc;
 import android.os.Handler;
 import android.os.Looper;
 
-import common.HandlerCallback;
-
 /**
  * Handler whose messages run on the looper passed to the constructor.
  */
@@ -15,7 +13,7 @@ public class MainHandler extends Handler {
         Looper.getMainLooper();
     }
 
-    public MainHandler(Looper looper, HandlerCallback handlerCallback) {
+    public MainHandler(Looper looper, Handler.Callback handlerCallback) {
         super(looper, handlerCallback);
         Looper.getMainLooper();
     }

@@ -2,7 +2,7 @@ package app.main;
 
 import android.os.Looper;
 
-public final class AppExecutors extends androidx.activity.result.c_2 {
+public final class AppExecutors {
     /**
      * Singleton instance, created lazily by getInstance().
      */

@@ -1,6 +1,0 @@
-package common;
-
-import android.os.Handler;
-
-public interface HandlerCallback extends Handler.Callback {
-}
