@@ -17,7 +17,6 @@ public final class AdvertisingIdProxy extends ServiceProxy implements Advertisin
     Parcel data = Parcel.obtain();
     // The remote side checks this token and rejects a call whose token differs.
     data.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
-    int i = ServiceConstants.initMarker;
     // This call sends one int argument after the token.
     data.writeInt(1);
     // Transaction codes 1, 2 and 6 must match the remote service's numbering.
@@ -43,7 +42,6 @@ public final class AdvertisingIdProxy extends ServiceProxy implements Advertisin
     Parcel data = Parcel.obtain();
     data.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
     Parcel reply = transact(data, 6);
-    int i = ServiceConstants.initMarker;
     boolean result = reply.readInt() != 0;
     reply.recycle();
     return result;
