@@ -180,7 +180,7 @@ public class StatusFragment extends Fragment {
 
                     if (actionMode != null) {
                         if ((selectedItems != null) && (selectedItems.size() > 0)) {
-                            actionMode.setTitle(new StringBuilder().append("").append(selectedItems.size()).toString());
+                            actionMode.setTitle("" + selectedItems.size());
                         }
                     }
                     adapter.updateStories(adapter.stories, selectedItems);
@@ -203,7 +203,7 @@ public class StatusFragment extends Fragment {
 
                     if (actionMode != null) {
                         if ((selectedFiles != null) && (selectedFiles.size() > 0)) {
-                            actionMode.setTitle(new StringBuilder().append("").append(selectedFiles.size()).toString());
+                            actionMode.setTitle("" + selectedFiles.size());
                         }
                     }
 
@@ -400,7 +400,7 @@ public class StatusFragment extends Fragment {
 
                 }
                 if ((selectedItems != null) && (selectedItems.size() > 0)) {
-                    actionMode.setTitle(new StringBuilder().append("").append(selectedItems.size()).toString());
+                    actionMode.setTitle("" + selectedItems.size());
 
                 } else {
                     actionMode.setTitle("");
@@ -433,7 +433,7 @@ public class StatusFragment extends Fragment {
 
                 }
                 if ((selectedFiles != null) && (selectedFiles.size() > 0)) {
-                    actionMode.setTitle(new StringBuilder().append("").append(selectedFiles.size()).toString());
+                    actionMode.setTitle("" + selectedFiles.size());
                 } else {
                     actionMode.setTitle("");
                    actionMode.finish();

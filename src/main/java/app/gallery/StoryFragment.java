@@ -101,7 +101,7 @@ public class StoryFragment extends Fragment {
                     StoryFragment.this.selectedFiles.addAll(StoryFragment.this.adapter.items);
                     if (StoryFragment.this.actionMode != null) {
                         if (StoryFragment.this.selectedFiles != null && StoryFragment.this.selectedFiles.size() > 0)
-                            StoryFragment.this.actionMode.setTitle(androidx.activity.f_2.e("").append(StoryFragment.this.selectedFiles.size()).toString());
+                            StoryFragment.this.actionMode.setTitle("" + StoryFragment.this.selectedFiles.size());
                     }
                 }
                 // Hands the new list to the adapter. Without this the check marks keep the old
@@ -195,7 +195,7 @@ public class StoryFragment extends Fragment {
             // The title shows the count. Unselecting the last item ends action mode, and
             // onDestroyActionMode then resets the selection.
             if (this.selectedFiles.size() > 0) {
-                this.actionMode.setTitle(androidx.activity.f_2.e("").append(this.selectedFiles.size()).toString());
+                this.actionMode.setTitle("" + this.selectedFiles.size());
             } else {
                 this.actionMode.setTitle("");
                 this.actionMode.finish();

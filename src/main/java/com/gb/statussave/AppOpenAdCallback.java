@@ -3,8 +3,6 @@ package com.gb.statussave;
 import android.app.Activity;
 import android.util.Log;
 
-import androidx.activity.f_2;
-
 /**
  * listener is always the NoOpAdListener passed to the constructor.
  */
@@ -34,7 +32,7 @@ public final class AppOpenAdCallback extends androidx.activity.result.c_2 {
     public final void l(q3.a_2 adError) {
         manager.ad = null;
         manager.isShowingAd = false;
-        Log.d("AppOpenAdManager", f_2.e("onAdFailedToShowFullScreenContent: ").append(adError.b).toString());
+        Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.b);
 
         manager.loadAd(activity);
     }

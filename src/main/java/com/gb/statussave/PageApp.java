@@ -141,7 +141,7 @@ public class PageApp extends Application implements Application.ActivityLifecycl
                             // Clearing isLoading on failure lets a later call retry.
                             AppOpenAdManager.this.isLoading = false;
                             String TAG = "AppOpenAdManager";
-                            Log.d(TAG, androidx.activity.f_2.e("onAdFailedToLoad: ").append(loadAdError.b).toString());
+                            Log.d(TAG, "onAdFailedToLoad: " + loadAdError.b);
                         }
                     }
             );
