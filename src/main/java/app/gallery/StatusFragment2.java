@@ -35,8 +35,8 @@ import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 
 /**
- * Keeps two parallel selection models. MediaItem entries with content URIs in multiselectList1 are
- * used when helper.isAndroid11OrHigher() is true, and plain File entries in multiselectList are
+ * Keeps two parallel selection models. MediaItem entries with content URIs in selectedItems are
+ * used when helper.isAndroid11OrHigher() is true, and plain File entries in selectedFiles are
  * used otherwise. Every branch must touch only the list that matches that check.
  */
 public
@@ -45,14 +45,14 @@ class StatusFragment2 extends androidx.fragment.app.Fragment {
     public String statusDirPath;
     public boolean isMultiSelect = false;
 
-    public ArrayList<File> multiselectList = new ArrayList<File>();
-    public ArrayList<MediaItem> multiselectList1 = new ArrayList<>();
+    public ArrayList<File> selectedFiles = new ArrayList<File>();
+    public ArrayList<MediaItem> selectedItems = new ArrayList<>();
     /**
      * Static, so it is shared by all instances. Each load replaces it, and ending the action mode
      * resets the adapter to it.
      */
-    public static ArrayList<MediaItem> getListItem = new ArrayList<>();
-    public static ArrayList<File> filesList = new ArrayList<File>();
+    public static ArrayList<MediaItem> allItems = new ArrayList<>();
+    public static ArrayList<File> allFiles = new ArrayList<File>();
 
     public StoryAdapter adapter;
     public RecyclerView recyclerView;
@@ -86,11 +86,11 @@ class StatusFragment2 extends androidx.fragment.app.Fragment {
             if (item.getItemId() == R.id.action_save) {
                 if (helper.isAndroid11OrHigher()) {
                     // An empty selection still consumes the click but starts no save.
-                    if (multiselectList1 == null || multiselectList1.size() == 0) return true;
+                    if (selectedItems == null || selectedItems.size() == 0) return true;
                     new SaveStatusTask().execute();
                     return true;
                 }else {
-                    if (multiselectList == null || multiselectList.size() == 0) {
+                    if (selectedFiles == null || selectedFiles.size() == 0) {
                         return true;
                     }
                     new SaveStatusTask().execute();
@@ -106,10 +106,10 @@ class StatusFragment2 extends androidx.fragment.app.Fragment {
                         intent.setType("*/*");
 
                         ArrayList<Uri> fileListUri=new ArrayList<>();
-                        if (multiselectList1 != null && multiselectList1.size() > 0) {
+                        if (selectedItems != null && selectedItems.size() > 0) {
                             // MediaItem already carries a content URI, so it is shared as is
                             // without FileProvider.
-                            for (MediaItem file : multiselectList1) fileListUri.add(file.uri);
+                            for (MediaItem file : selectedItems) fileListUri.add(file.uri);
                             intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, fileListUri);
                             startActivity(intent);
                             return true;
@@ -124,11 +124,11 @@ class StatusFragment2 extends androidx.fragment.app.Fragment {
                         intent.setType("*/*");
 
                         ArrayList<Uri> fileListUri=new ArrayList<>();
-                        if (multiselectList != null && multiselectList.size() > 0) {
+                        if (selectedFiles != null && selectedFiles.size() > 0) {
                             // The URI authority is the package name plus ".provider". FileProvider
                             // throws for a file outside its configured paths, and the catch below
                             // handles that.
-                            for (File file : multiselectList) fileListUri.add(FileProvider.getUriForFile(getActivity(),getActivity().getPackageName()+".provider",file));
+                            for (File file : selectedFiles) fileListUri.add(FileProvider.getUriForFile(getActivity(),getActivity().getPackageName()+".provider",file));
                             intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, fileListUri);
                             startActivity(intent);
                             return true;
@@ -150,38 +150,38 @@ class StatusFragment2 extends androidx.fragment.app.Fragment {
                 if (helper.isAndroid11OrHigher()) {
                     // Select-all toggles. When the selection count equals the number of shown
                     // items, it clears instead. Only the sizes are compared, not the contents.
-                    if (multiselectList1 != null && multiselectList1.size() == adapter.stories.size()) {
+                    if (selectedItems != null && selectedItems.size() == adapter.stories.size()) {
                         // A fresh list replaces the selection rather than clearing the old one in
                         // place, and the adapter is handed the new list right after.
-                        multiselectList1 = new ArrayList<>();
+                        selectedItems = new ArrayList<>();
                         if(actionMode != null)
                             actionMode.setTitle("" + 0);
-                        adapter.updateStories(adapter.stories, multiselectList1);
+                        adapter.updateStories(adapter.stories, selectedItems);
                         return true;
                     }
-                    multiselectList1 = new ArrayList<>();
-                    multiselectList1.addAll(adapter.stories);
+                    selectedItems = new ArrayList<>();
+                    selectedItems.addAll(adapter.stories);
                     if(actionMode != null){
-                        if(multiselectList1 != null && multiselectList1.size() > 0)
-                            actionMode.setTitle(""+multiselectList1.size());
+                        if(selectedItems != null && selectedItems.size() > 0)
+                            actionMode.setTitle(""+selectedItems.size());
                     }
-                    adapter.updateStories(adapter.stories, multiselectList1);
+                    adapter.updateStories(adapter.stories, selectedItems);
                     return true;
                 }else {
-                    if (multiselectList != null && multiselectList.size() == adapter.files.size()) {
-                        multiselectList = new ArrayList<>();
+                    if (selectedFiles != null && selectedFiles.size() == adapter.files.size()) {
+                        selectedFiles = new ArrayList<>();
                         if(actionMode != null)
                             actionMode.setTitle("" + 0);
-                        adapter.updateFiles(adapter.files, multiselectList);
+                        adapter.updateFiles(adapter.files, selectedFiles);
                         return true;
                     }
-                    multiselectList = new ArrayList<>();
-                    multiselectList.addAll(adapter.files);
+                    selectedFiles = new ArrayList<>();
+                    selectedFiles.addAll(adapter.files);
                     if(actionMode != null){
-                        if(multiselectList != null && multiselectList.size() > 0)
-                            actionMode.setTitle(""+multiselectList.size());
+                        if(selectedFiles != null && selectedFiles.size() > 0)
+                            actionMode.setTitle(""+selectedFiles.size());
                     }
-                    adapter.updateFiles(adapter.files, multiselectList);
+                    adapter.updateFiles(adapter.files, selectedFiles);
                     return true;
                 }
             }
@@ -195,13 +195,13 @@ class StatusFragment2 extends androidx.fragment.app.Fragment {
             if (helper.isAndroid11OrHigher()) {
                 actionMode = null;
                 isMultiSelect = false;
-                multiselectList1  = new ArrayList<>();
-                adapter.updateStories(getListItem, multiselectList1);
+                selectedItems  = new ArrayList<>();
+                adapter.updateStories(allItems, selectedItems);
             }else {
                 actionMode = null;
                 isMultiSelect = false;
-                multiselectList = new ArrayList<File>();
-                adapter.updateFiles(filesList, multiselectList);
+                selectedFiles = new ArrayList<File>();
+                adapter.updateFiles(allFiles, selectedFiles);
             }
         }
     };
@@ -215,54 +215,54 @@ class StatusFragment2 extends androidx.fragment.app.Fragment {
         if (helper.isAndroid11OrHigher()) {
             if (actionMode != null) {
 
-                boolean isAdded = false;
-                if (multiselectList1 != null && multiselectList1.size() > 0) {
-                    for (int i = 0; i < multiselectList1.size(); i++) {
-                        if (multiselectList1.get(i).name.equals(adapter.stories.get(position).name)) {
-                            multiselectList1.remove(i);
-                            isAdded = true;
+                boolean found = false;
+                if (selectedItems != null && selectedItems.size() > 0) {
+                    for (int i = 0; i < selectedItems.size(); i++) {
+                        if (selectedItems.get(i).name.equals(adapter.stories.get(position).name)) {
+                            selectedItems.remove(i);
+                            found = true;
                             break;
                         }
                     }
                 }
-                if (!isAdded)
-                    multiselectList1.add(adapter.stories.get(position));
+                if (!found)
+                    selectedItems.add(adapter.stories.get(position));
 
                 // Removing the last selected item ends the action mode, and onDestroyActionMode
                 // then resets the selection and the adapter.
-                if(multiselectList1.size() > 0)
-                    actionMode.setTitle(""+multiselectList1.size());
+                if(selectedItems.size() > 0)
+                    actionMode.setTitle(""+selectedItems.size());
                 else {
                     actionMode.setTitle("");
                     actionMode.finish();
                 }
 
-                adapter.updateStories(adapter.stories, multiselectList1);
+                adapter.updateStories(adapter.stories, selectedItems);
             }
         }else {
             if (actionMode != null) {
 
-                boolean isAdded = false;
-                if (multiselectList != null && multiselectList.size() > 0) {
-                    for (int i = 0; i < multiselectList.size(); i++) {
-                        if (multiselectList.get(i).getName().equals(adapter.files.get(position).getName())) {
-                            multiselectList.remove(i);
-                            isAdded = true;
+                boolean found = false;
+                if (selectedFiles != null && selectedFiles.size() > 0) {
+                    for (int i = 0; i < selectedFiles.size(); i++) {
+                        if (selectedFiles.get(i).getName().equals(adapter.files.get(position).getName())) {
+                            selectedFiles.remove(i);
+                            found = true;
                             break;
                         }
                     }
                 }
-                if (!isAdded)
-                    multiselectList.add(adapter.files.get(position));
+                if (!found)
+                    selectedFiles.add(adapter.files.get(position));
 
-                if(multiselectList.size() > 0)
-                    actionMode.setTitle(""+multiselectList.size());
+                if(selectedFiles.size() > 0)
+                    actionMode.setTitle(""+selectedFiles.size());
                 else {
                     actionMode.setTitle("");
                     actionMode.finish();
                 }
 
-                adapter.updateFiles(adapter.files,multiselectList);
+                adapter.updateFiles(adapter.files,selectedFiles);
             }
         }
     }
@@ -325,14 +325,14 @@ class StatusFragment2 extends androidx.fragment.app.Fragment {
             // first run, and is still attached below.
             try {
                 if (helper.isAndroid11OrHigher()) {
-                    getListItem = helper.loadStatusFiles(getActivity(),true);
+                    allItems = helper.loadStatusFiles(getActivity(),true);
                     // The adapter receives the current selection list, so items selected before a
                     // reload stay marked.
-                    adapter = new StoryAdapter(getActivity(), getListItem, multiselectList1,true, new ThumbnailSelectListener(this), 0);
+                    adapter = new StoryAdapter(getActivity(), allItems, selectedItems,true, new ThumbnailSelectListener(this), 0);
                 }
                 else {
-                    filesList = helper.listVideoFiles(new File(statusDirPath));
-                    adapter = new StoryAdapter(getActivity(), filesList, multiselectList,true,  new ThumbnailOpenListener(this));
+                    allFiles = helper.listVideoFiles(new File(statusDirPath));
+                    adapter = new StoryAdapter(getActivity(), allFiles, selectedFiles,true,  new ThumbnailOpenListener(this));
                 }
             } catch (Exception e) {}
 
@@ -373,19 +373,19 @@ class StatusFragment2 extends androidx.fragment.app.Fragment {
                 if (!helper.isAndroid11OrHigher()) {
                     // The first IOException aborts the remaining copies and reports failure, so
                     // files copied earlier stay saved.
-                    for (int i = 0; i < multiselectList.size(); i++) {
+                    for (int i = 0; i < selectedFiles.size(); i++) {
                         try {
-                            File file = multiselectList.get(i);
-                            Log.w("rrrrrr", multiselectList.size() + "  llll");
+                            File file = selectedFiles.get(i);
+                            Log.w("rrrrrr", selectedFiles.size() + "  llll");
 
                             // The leading slash in the child path is still resolved under the
                             // storage root. The folder is created on first use.
-                            File file1 = new File(Environment.getExternalStorageDirectory(), "/DCIM/GB Status save/Image and Video/" + file.getName());
-                            if (!file1.getParentFile().exists()) {
-                                file1.getParentFile().mkdirs();
+                            File dest = new File(Environment.getExternalStorageDirectory(), "/DCIM/GB Status save/Image and Video/" + file.getName());
+                            if (!dest.getParentFile().exists()) {
+                                dest.getParentFile().mkdirs();
                             }
-                            if (!file1.exists()) {
-                                file1.createNewFile();
+                            if (!dest.exists()) {
+                                dest.createNewFile();
                             }
 
                             // Both channels are closed in finally, so a failed transfer does not
@@ -394,7 +394,7 @@ class StatusFragment2 extends androidx.fragment.app.Fragment {
                             FileChannel dst = null;
                             try {
                                 src = new FileInputStream(file).getChannel();
-                                dst = new FileOutputStream(file1).getChannel();
+                                dst = new FileOutputStream(dest).getChannel();
                                 dst.transferFrom(src, 0, src.size());
                             } finally {
                                 if (src != null) {
@@ -413,25 +413,25 @@ class StatusFragment2 extends androidx.fragment.app.Fragment {
                 } else {
                     // Each file is copied independently. One failed item does not stop the rest,
                     // and the task then reports failure.
-                    for (int i = 0; i < multiselectList1.size(); i++) {
-                        MediaItem file = multiselectList1.get(i);
-                        File file1 = new File(Environment.getExternalStorageDirectory(), "/DCIM/GB Status save/Image and Video/");
-                        if (!file1.exists()) {
-                            file1.mkdirs();
+                    for (int i = 0; i < selectedItems.size(); i++) {
+                        MediaItem item = selectedItems.get(i);
+                        File folder = new File(Environment.getExternalStorageDirectory(), "/DCIM/GB Status save/Image and Video/");
+                        if (!folder.exists()) {
+                            folder.mkdirs();
                         }
 
-                        InputStream in1 =null;
+                        InputStream in = null;
                         try {
-                            in1 = getActivity().getContentResolver().openInputStream(file.uri);
+                            in = getActivity().getContentResolver().openInputStream(item.uri);
                             // The copy keeps the item's name, so saving the same status twice
                             // overwrites the earlier copy.
-                            File file2 = new File(file1, file.name);
-                            try (OutputStream out = new FileOutputStream(file2)) {
+                            File dest = new File(folder, item.name);
+                            try (OutputStream out = new FileOutputStream(dest)) {
                                 // Copies in 4096-byte chunks until read returns -1 at end of
                                 // stream.
                                 byte[] buf = new byte[4096];
                                 int bytesRead;
-                                while ((bytesRead = in1.read(buf)) != -1) {
+                                while ((bytesRead = in.read(buf)) != -1) {
                                     out.write(buf, 0, bytesRead);
                                 }
                                 out.flush();
@@ -444,7 +444,7 @@ class StatusFragment2 extends androidx.fragment.app.Fragment {
                             saved = false;
                         } finally {
                             try {
-                                if (in1 != null) in1.close();
+                                if (in != null) in.close();
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -467,7 +467,7 @@ class StatusFragment2 extends androidx.fragment.app.Fragment {
             Toast.makeText(getActivity(), aBoolean ? "Videos selected has been saved" : "Error Please wait and try again", Toast.LENGTH_LONG).show();
             if (helper.isAndroid11OrHigher()) {
                 try {
-                    adapter.updateStories(getListItem, multiselectList1);
+                    adapter.updateStories(allItems, selectedItems);
                     // Ending the action mode here clears the selection after every save,
                     // successful or not.
                     if(actionMode != null){
@@ -478,7 +478,7 @@ class StatusFragment2 extends androidx.fragment.app.Fragment {
                 }
             }else {
                 try {
-                    adapter.updateFiles(filesList, multiselectList);
+                    adapter.updateFiles(allFiles, selectedFiles);
                     if(actionMode != null){
                         actionMode.finish();
                     }

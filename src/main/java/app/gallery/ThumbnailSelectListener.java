@@ -22,7 +22,7 @@ public final class ThumbnailSelectListener implements StoryAdapter.ItemListener 
 
             // A fresh list on entering selection mode, so picks from an earlier session do not
             // carry over.
-            listener.fragment.multiselectList = new ArrayList<>();
+            listener.fragment.selectedFiles = new ArrayList<>();
 
             listener.fragment.isMultiSelect = true;
 

@@ -27,7 +27,7 @@ import java.io.OutputStream;
 
 /**
  * Full-screen pager over the status list in StatusFragment2. On Android 11 or higher it pages
- * getListItem, which hold content URIs; otherwise it pages filesList, which hold File objects. Every
+ * allItems, which hold content URIs; otherwise it pages allFiles, which hold File objects. Every
  * menu action makes the same check, so the pager index always points into the list the adapter was
  * built from.
  */
@@ -71,10 +71,10 @@ public class FullVideoThumbnail extends AppCompatActivity {
         // The adapter must wrap the same list that the save, repost and share actions index into
         // by getCurrentItem.
         if (utils.isAndroid11OrHigher()) {
-            MediaPagerAdapter mAdapter = new MediaPagerAdapter(StatusFragment2.getListItem, this, 0);
+            MediaPagerAdapter mAdapter = new MediaPagerAdapter(StatusFragment2.allItems, this, 0);
             viewPager.setAdapter(mAdapter);
         } else {
-            MediaPagerAdapter mAdapter = new MediaPagerAdapter(StatusFragment2.filesList, this);
+            MediaPagerAdapter mAdapter = new MediaPagerAdapter(StatusFragment2.allFiles, this);
             viewPager.setAdapter(mAdapter);
         }
         viewPager.setCurrentItem(position);
@@ -142,8 +142,8 @@ public class FullVideoThumbnail extends AppCompatActivity {
                 try {
                     // On Android 11 or higher the source is read through the content resolver from
                     // the item's URI, and the copy takes the shown item's name.
-                    inputStream = getContentResolver().openInputStream(StatusFragment2.getListItem.get(viewPager.getCurrentItem()).uri);
-                    File dest = new File(folder, StatusFragment2.getListItem.get(viewPager.getCurrentItem()).name);
+                    inputStream = getContentResolver().openInputStream(StatusFragment2.allItems.get(viewPager.getCurrentItem()).uri);
+                    File dest = new File(folder, StatusFragment2.allItems.get(viewPager.getCurrentItem()).name);
                     try (OutputStream output = new FileOutputStream(dest)) {
                         // Copies in 4 KiB chunks. read returns -1 only at end of stream. write
                         // uses the count actually read, so the last, shorter chunk is written at
@@ -183,7 +183,7 @@ public class FullVideoThumbnail extends AppCompatActivity {
                 // Below Android 11, copying is left to StatusHelper.copyFile. Any exception shows
                 // a retry toast.
                 try {
-                    utils.copyFile(activity, StatusFragment2.filesList.get(viewPager.getCurrentItem()).getAbsoluteFile());
+                    utils.copyFile(activity, StatusFragment2.allFiles.get(viewPager.getCurrentItem()).getAbsoluteFile());
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -204,7 +204,7 @@ public class FullVideoThumbnail extends AppCompatActivity {
                     share.setAction(Intent.ACTION_SEND);
                     share.setPackage("com.whatsapp");
                     share.setType("application/*");
-                    share.putExtra(Intent.EXTRA_STREAM, StatusFragment2.getListItem.get(viewPager.getCurrentItem()).uri);
+                    share.putExtra(Intent.EXTRA_STREAM, StatusFragment2.allItems.get(viewPager.getCurrentItem()).uri);
                     startActivity(share);
                 } catch (Exception e) {
                         Log.e("exce", e.toString());
@@ -213,7 +213,7 @@ public class FullVideoThumbnail extends AppCompatActivity {
                 // Below Android 11 the item is a File, so it is passed to FileProvider.getUriForFile with the
                 // "com.gb.statussave.provider" authority before it is attached.
                 Uri uriToFile = FileProvider.getUriForFile(this, "com.gb.statussave.provider",
-                        new File(StatusFragment2.filesList.get(viewPager.getCurrentItem()).getAbsoluteFile().toString()));
+                        new File(StatusFragment2.allFiles.get(viewPager.getCurrentItem()).getAbsoluteFile().toString()));
                 try {
                     Intent share = new Intent(Intent.ACTION_MAIN);
                     share.setAction(Intent.ACTION_SEND);
@@ -235,11 +235,11 @@ public class FullVideoThumbnail extends AppCompatActivity {
             if (utils.isAndroid11OrHigher()) {
                  share = new Intent(Intent.ACTION_SEND);
                 share.setType("*/*");
-                share.putExtra(Intent.EXTRA_STREAM, StatusFragment2.getListItem.get(viewPager.getCurrentItem()).uri);
+                share.putExtra(Intent.EXTRA_STREAM, StatusFragment2.allItems.get(viewPager.getCurrentItem()).uri);
             }else {
                 share = new Intent(Intent.ACTION_SEND);
                 // Here the file goes out as a content Uri of the app's FileProvider.
-                Uri uri = FileProvider.getUriForFile(this, "com.gb.statussave.provider", StatusFragment2.filesList.get(viewPager.getCurrentItem()).getAbsoluteFile());
+                Uri uri = FileProvider.getUriForFile(this, "com.gb.statussave.provider", StatusFragment2.allFiles.get(viewPager.getCurrentItem()).getAbsoluteFile());
 
                 share.setType("*/*");
                 share.putExtra(Intent.EXTRA_STREAM, uri);

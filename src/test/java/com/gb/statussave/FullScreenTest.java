@@ -95,7 +95,7 @@ public class FullScreenTest {
         shadowOf(page).clickMenuItem(R.id.action_save);
         assertEquals("video bytes", new String(Files.readAllBytes(new File(Device.savedFolder(), "clip.mp4").toPath())));
         shadowOf(page).clickMenuItem(R.id.action_repost);
-        assertEquals(StatusFragment2.getListItem.get(0).uri, shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(StatusFragment2.allItems.get(0).uri, shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
