@@ -9,7 +9,7 @@ public final class RefreshDeleteListener implements RecyclerRefreshLayout.OnRefr
     public final void onRefresh() {
         // Starts a new StatusFragment2 LoadStatusTask per pull, since an AsyncTask instance runs
         // only once.
-        fragment.new LoadStatusTask().execute(new String[0]);
+        fragment.new LoadStatusTask().execute();
     }
 
     public RefreshDeleteListener(StatusFragment2 fragment) {

@@ -12,6 +12,6 @@ public final class RefreshListener implements RecyclerRefreshLayout.OnRefreshLis
     @Override
     public final void onRefresh() {
         // Each call starts a new LoadStatusTask on the host fragment, with no arguments.
-        this.host.new LoadStatusesTask().execute(new String[0]);
+        this.host.new LoadStatusesTask().execute();
     }
 }

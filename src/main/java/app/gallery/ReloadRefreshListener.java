@@ -8,7 +8,7 @@ public final class ReloadRefreshListener implements RecyclerRefreshLayout.OnRefr
     @Override
     public final void onRefresh() {
         // Each pull starts a new LoadFilesTask, since an AsyncTask instance can run only once.
-        fragment.new LoadFilesTask().execute(new String[0]);
+        fragment.new LoadFilesTask().execute();
     }
 
     public ReloadRefreshListener(StoryFragment fragment) {

@@ -88,8 +88,6 @@ public class StatusFragment extends Fragment {
 
 
         refreshLayout = rootView.findViewById(R.id.refresh_pull);
-
-        refreshLayout = rootView.findViewById(R.id.refresh_pull);
         progressBar = rootView.findViewById(R.id.progressBar);
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
         // Started only after refreshLayout and progressBar are bound, because onPostExecute uses
@@ -323,7 +321,7 @@ public class StatusFragment extends Fragment {
         }
 
         public void onPreExecute() {
-            StatusFragment.this.recyclerView = (RecyclerView) StatusFragment.this.rootView.findViewById(R.id.recyl);
+            StatusFragment.this.recyclerView = StatusFragment.this.rootView.findViewById(R.id.recyl);
             StatusFragment.this.layoutManager = new GridLayoutManager(StatusFragment.this.getActivity(), 2);
             StatusFragment.this.recyclerView.setLayoutManager(StatusFragment.this.layoutManager);
 
@@ -348,12 +346,12 @@ public class StatusFragment extends Fragment {
                     imageItems = statusUtils.loadStatusFiles( getActivity(), false);
                     // The adapter receives the selection list object current at this moment. Later
                     // code replaces selectedItems and passes the new list through updateStories.
-                    StatusFragment.this.adapter = new StoryAdapter(StatusFragment.this.getActivity(), imageItems, selectedItems,false, new ImageItemListener(this), 0);
+                    StatusFragment.this.adapter = new StoryAdapter(StatusFragment.this.getActivity(), imageItems, selectedItems,false, new MediaItemListener(this), 0);
                 } else {
 
 
                     imageFiles=statusUtils.listImageFiles(new File(statusesPath));
-                    StatusFragment.this.adapter = new StoryAdapter(StatusFragment.this.getActivity(), imageFiles, selectedFiles,false, new VideoItemListener(this));
+                    StatusFragment.this.adapter = new StoryAdapter(StatusFragment.this.getActivity(), imageFiles, selectedFiles,false, new FileItemListener(this));
                 }
             } catch (Exception e) {
             }
@@ -451,10 +449,10 @@ public class StatusFragment extends Fragment {
      * Listener for the MediaItem adapter. In selection mode a tap toggles the item; otherwise it
      * ends any action mode and opens FullImage at that position.
      */
-    public final class ImageItemListener implements StoryAdapter.ItemListener {
+    public final class MediaItemListener implements StoryAdapter.ItemListener {
         public final LoadStatusesTask loadTask;
 
-        public ImageItemListener(LoadStatusesTask loadStatusesTask) {
+        public MediaItemListener(LoadStatusesTask loadStatusesTask) {
             this.loadTask = loadStatusesTask;
         }
 
@@ -501,12 +499,12 @@ public class StatusFragment extends Fragment {
     }
 
     /**
-     * Listener for the File adapter, with the same tap and long-press rules as ImageItemListener.
+     * Listener for the File adapter, with the same tap and long-press rules as MediaItemListener.
      */
-    public final class VideoItemListener implements StoryAdapter.ItemListener {
+    public final class FileItemListener implements StoryAdapter.ItemListener {
         public final LoadStatusesTask loadTask;
 
-        public VideoItemListener(LoadStatusesTask loadStatusesTask) {
+        public FileItemListener(LoadStatusesTask loadStatusesTask) {
             this.loadTask = loadStatusesTask;
         }
 
@@ -566,7 +564,7 @@ public class StatusFragment extends Fragment {
                     int i = 0;
                     while (i < selectedItems.size()) {
 
-                        MediaItem file = selectedItems.get(i);
+                        MediaItem item = selectedItems.get(i);
 
                         // The folder is created on every pass. createNewFile runs only if mkdirs
                         // left it missing.
@@ -585,25 +583,25 @@ public class StatusFragment extends Fragment {
                         // The image is read through the content resolver from the item's uri, so
                         // no file path is needed. A failure here is outside the inner catch and
                         // aborts the rest with false.
-                        Bitmap message = android.provider.MediaStore.Images.Media
+                        Bitmap bitmap = android.provider.MediaStore.Images.Media
                                 .getBitmap(getActivity()
-                                        .getContentResolver(), file.uri);
+                                        .getContentResolver(), item.uri);
 
 
-                        File fil = new File(dest, file.name);
+                        File target = new File(dest, item.name);
                         // A per-file IOException is only logged, and the loop moves on to the next
                         // item.
                         try {
 
-                            if (!fil.exists() && !fil.createNewFile()) {
+                            if (!target.exists() && !target.createNewFile()) {
                                 throw new IOException(
                                         "Cant able to create file");
                             }
 
-                            OutputStream fOut = new FileOutputStream(fil);
+                            OutputStream fOut = new FileOutputStream(target);
 
                             // PNG is lossless, so the quality value 100 has no effect.
-                            message.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
 
                             fOut.close();
 
@@ -615,12 +613,12 @@ public class StatusFragment extends Fragment {
                     }
                 } catch (Exception ie) {
                     ie.printStackTrace();
-                    return Boolean.valueOf(false);
+                    return false;
                 }
 
 
 
-                return Boolean.valueOf(true);
+                return true;
             } else {
                 try {
                     int i = 0;
@@ -658,11 +656,11 @@ public class StatusFragment extends Fragment {
                     }
                 } catch (Exception ie) {
                     ie.printStackTrace();
-                    return Boolean.valueOf(false);
+                    return false;
                 }
 
 
-                return Boolean.valueOf(true);
+                return true;
             }
 
 
@@ -678,9 +676,8 @@ public class StatusFragment extends Fragment {
 
         @Override
         public void onPostExecute(Object obj) {
-            Boolean bool = (Boolean) obj;
             pDialog.dismiss();
-            if (bool.booleanValue()) {
+            if ((Boolean) obj) {
                 Toast.makeText(getActivity(), "Image selected has been saved", Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(getActivity(), "Error Please wait and try again", Toast.LENGTH_LONG).show();

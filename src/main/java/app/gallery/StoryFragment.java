@@ -1,6 +1,5 @@
 package app.gallery;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -67,14 +66,13 @@ public class StoryFragment extends Fragment {
             if (item.getItemId() == R.id.action_delete) {
                 // Asks for confirmation only when something is selected. The item is reported as
                 // handled either way.
-                ArrayList<File> selectedFiles = StoryFragment.this.selectedFiles;
                 if (selectedFiles != null && selectedFiles.size() != 0) {
                     new AlertDialog.Builder(StoryFragment.this.getActivity()).setMessage("Delete Selected?").setCancelable(false).setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             // DeleteFilesTask reads selectedFiles when it runs, so whatever the
                             // list holds at that moment is what gets deleted.
-                            new DeleteFilesTask().execute(new String[0]);
+                            new DeleteFilesTask().execute();
                         }
                     }).setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
                         @Override
@@ -87,7 +85,6 @@ public class StoryFragment extends Fragment {
                 return true;
 
             } else if (item.getItemId() == R.id.action_select_all) {
-                ArrayList<File> selectedFiles = StoryFragment.this.selectedFiles;
                 // Select-all toggles: when every item is already selected it clears the selection,
                 // otherwise it selects everything.
                 if (selectedFiles != null && selectedFiles.size() == StoryFragment.this.adapter.items.size()) {
@@ -111,8 +108,8 @@ public class StoryFragment extends Fragment {
             } else if (item.getItemId() == R.id.action_share) {
                 try {
                     Intent shareIntent = new Intent();
-                    shareIntent.setAction("android.intent.action.SEND_MULTIPLE");
-                    shareIntent.putExtra("android.intent.extra.SUBJECT", "");
+                    shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
+                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, "");
                     shareIntent.setType("image/jpeg");
                     ArrayList files = new ArrayList();
                     if (StoryFragment.this.selectedFiles != null && StoryFragment.this.selectedFiles.size() > 0) {
@@ -122,24 +119,22 @@ public class StoryFragment extends Fragment {
                         }
                         // Returns only when at least one file went into the stream. Otherwise
                         // control falls through to the reload below.
-                        shareIntent.putParcelableArrayListExtra("android.intent.extra.STREAM", files);
+                        shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files);
                         StoryFragment.this.startActivity(shareIntent);
                         return true;
                     }
                 } catch (Exception error) {
-                    Exception it = error;
-                    it.printStackTrace();
+                    error.printStackTrace();
                 }
 
                 // Reached when nothing was selected or building the share failed. It reloads the
                 // list and ends action mode.
                 try {
-                    new LoadFilesTask().execute(new String[0]);
+                    new LoadFilesTask().execute();
                     if (StoryFragment.this.actionMode != null)
                         StoryFragment.this.actionMode.finish();
                 } catch (Exception error) {
-                    Exception it = error;
-                    it.printStackTrace();
+                    error.printStackTrace();
                 }
             }
 
@@ -201,8 +196,7 @@ public class StoryFragment extends Fragment {
                 this.actionMode.finish();
             }
 
-            StoryGalleryAdapter currentAdapter = this.adapter;
-            currentAdapter.updateItems(currentAdapter.items, this.selectedFiles);
+            this.adapter.updateItems(this.adapter.items, this.selectedFiles);
         }
     }
 
@@ -211,9 +205,8 @@ public class StoryFragment extends Fragment {
 
         @Override
         public final void onPreExecute() {
-            Activity activity = StoryFragment.this.getActivity();
             // The dialog stays up until onPostExecute dismisses it.
-            this.progressDialog = ProgressDialog.show(activity, null, "deleting");
+            this.progressDialog = ProgressDialog.show(StoryFragment.this.getActivity(), null, "deleting");
         }
 
         @Override
@@ -242,14 +235,12 @@ public class StoryFragment extends Fragment {
                             // Logs every processed path, whether or not the delete succeeded.
                             Log.w("lkoo", file.getAbsolutePath() + "::");
                         } catch (Exception error) {
-                            Exception it = error;
-                            it.printStackTrace();
+                            error.printStackTrace();
                         }
                     }
                 }
             } catch (Exception error) {
-                Exception outerError = error;
-                outerError.printStackTrace();
+                error.printStackTrace();
             }
 
             return "";
@@ -261,7 +252,7 @@ public class StoryFragment extends Fragment {
 
             try {
                 // Reloads from disk so deleted files leave the grid, then ends action mode.
-                new LoadFilesTask().execute(new String[0]);
+                new LoadFilesTask().execute();
                 if (StoryFragment.this.actionMode != null)
                     StoryFragment.this.actionMode.finish();
             } catch (Exception ignored) {
@@ -292,11 +283,10 @@ public class StoryFragment extends Fragment {
         @Override
         public final Object doInBackground(Object[] params) {
             try {
-                StatusHelper helper = StoryFragment.this.fileUtils;
                 File directory = new File(StoryFragment.this.storyPath);
                 // savedFiles and the adapter are replaced whole here. They reach the RecyclerView
                 // only in onPostExecute.
-                StoryFragment.savedFiles = helper.listImageFiles(directory);
+                StoryFragment.savedFiles = StoryFragment.this.fileUtils.listImageFiles(directory);
                 // The adapter shares selectedFiles with this fragment by reference.
                 StoryFragment.this.adapter = new StoryGalleryAdapter(StoryFragment.this.getActivity(), StoryFragment.savedFiles, StoryFragment.this.selectedFiles, new ItemActionListener2(this));
             } catch (Exception ignored) {
@@ -323,12 +313,11 @@ public class StoryFragment extends Fragment {
         this.storyPath = Environment.getExternalStorageDirectory() + "/DCIM/GB Status save/Image and Video/";
         this.fileUtils = new StatusHelper();
         this.refreshLayout = this.rootView.findViewById(R.id.refresh_pull);
-        this.refreshLayout = this.rootView.findViewById(R.id.refresh_pull);
         this.progressBar = this.rootView.findViewById(R.id.progressBar);
         this.refreshLayout.setOnRefreshListener(new ReloadRefreshListener(this));
         // The first load starts when the view is created. Later loads come from refresh, delete
         // and share.
-        new LoadFilesTask().execute(new String[0]);
+        new LoadFilesTask().execute();
         return this.rootView;
     }
 
