@@ -17,63 +17,55 @@ import java.io.OutputStream;
  * copy into a fixed folder.
  */
 public final class SaveMediaListener implements View.OnClickListener {
-    public final StoryAdapter holder;
+    public final StoryAdapter adapter;
     public final MediaItem item;
 
     @Override
     public final void onClick(View view) {
-        if (!this.holder.multiSelect) {
-            StatusHelper helper = this.holder.fileUtils;
-            // getClass() throws NullPointerException if fileUtils is null, before the static call
-            // runs.
-            helper.getClass();
-            StatusHelper.saveImage(this.holder.activity, this.item);
+        if (!this.adapter.multiSelect) {
+            this.adapter.fileUtils.saveImage(this.adapter.activity, this.item);
             return;
         }
-        StatusHelper statusHelper = this.holder.fileUtils;
-        StoryAdapter storyAdapter = this.holder;
-        Context context = storyAdapter.activity;
-        MediaItem mediaItem = this.item;
-        statusHelper.getClass();
+        Context context = this.adapter.activity;
         InputStream inputStream = null;
         try {
-            File file = new File(Environment.getExternalStorageDirectory() + "/DCIM/GB Status save/" + "Image and Video/");
-            if (!file.exists()) {
-                file.mkdirs();
+            File folder = new File(Environment.getExternalStorageDirectory() + "/DCIM/GB Status save/" + "Image and Video/");
+            if (!folder.exists()) {
+                folder.mkdirs();
             }
 
             // A missing source throws FileNotFoundException, caught below, so nothing is written
             // and the error toast is shown.
-            inputStream = context.getContentResolver().openInputStream(mediaItem.uri);
+            inputStream = context.getContentResolver().openInputStream(item.uri);
 
-            File file2 = new File(file, mediaItem.name);
+            File target = new File(folder, item.name);
             try {
                 // FileOutputStream truncates any existing file of the same name in the folder.
-                try (OutputStream outputStream = new FileOutputStream(file2)) {
-                    byte[] bArr = new byte[4096];
+                try (OutputStream outputStream = new FileOutputStream(target)) {
+                    byte[] buffer = new byte[4096];
                     while (true) {
-                        int read = inputStream.read(bArr);
+                        int read = inputStream.read(buffer);
                         if (read == -1) {
                             break;
                         }
-                        outputStream.write(bArr, 0, read);
+                        outputStream.write(buffer, 0, read);
                     }
                     outputStream.flush();
-                    // Shown only after the whole copy succeeds. Duration 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(context, "saved in: " + file.toString(), 1).show();
+                    // Shown only after the whole copy succeeds.
+                    Toast.makeText(context, "saved in: " + folder.toString(), Toast.LENGTH_LONG).show();
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
-                Toast.makeText(context, "Error Please wait and try again", 1).show();
+                Toast.makeText(context, "Error Please wait and try again", Toast.LENGTH_LONG).show();
             } catch (IOException e2) {
                 e2.printStackTrace();
                 // No partial copy stays in the folder.
-                file2.delete();
-                Toast.makeText(context, "Error Please wait and try again", 1).show();
+                target.delete();
+                Toast.makeText(context, "Error Please wait and try again", Toast.LENGTH_LONG).show();
             }
         } catch (FileNotFoundException e3) {
             e3.printStackTrace();
-            Toast.makeText(context, "Error Please wait and try again", 1).show();
+            Toast.makeText(context, "Error Please wait and try again", Toast.LENGTH_LONG).show();
         } finally {
             // The input stream is not in try-with-resources, so it is closed here on every path.
             try {
@@ -87,7 +79,7 @@ public final class SaveMediaListener implements View.OnClickListener {
     }
 
     public SaveMediaListener(StoryAdapter storyAdapter, MediaItem mediaItem) {
-        this.holder = storyAdapter;
+        this.adapter = storyAdapter;
         this.item = mediaItem;
     }
 }

@@ -111,8 +111,8 @@ public final class StoryAdapter extends RecyclerView.Adapter {
                     .into(storyViewHolder.thumbnail);
 
             storyViewHolder.saveButton.setOnClickListener(new SaveMediaListener(this, item));
-            storyViewHolder.repostButton.setOnClickListener(new ItemActionListener(this, item));
-            storyViewHolder.shareButton.setOnClickListener(new ItemOpenListener(this, item));
+            storyViewHolder.repostButton.setOnClickListener(new RepostMediaListener(this, item));
+            storyViewHolder.shareButton.setOnClickListener(new ShareMediaListener(this, item));
         } else {
             // Positions index files, which must be the same list that getItemCount() counted.
             File storyImageFile = files.get(position);
@@ -136,9 +136,9 @@ public final class StoryAdapter extends RecyclerView.Adapter {
                     .load(Uri.fromFile(new File(storyImageFile.getAbsolutePath())))
                     .into(storyViewHolder.thumbnail);
 
-            storyViewHolder.saveButton.setOnClickListener(new FileActionListener(this, storyImageFile));
-            storyViewHolder.repostButton.setOnClickListener(new ShareClickListener(this, storyImageFile));
-            storyViewHolder.shareButton.setOnClickListener(new SaveClickListener(this, storyImageFile));
+            storyViewHolder.saveButton.setOnClickListener(new SaveFileListener(this, storyImageFile));
+            storyViewHolder.repostButton.setOnClickListener(new RepostFileListener(this, storyImageFile));
+            storyViewHolder.shareButton.setOnClickListener(new ShareFileListener(this, storyImageFile));
         }
     }
 

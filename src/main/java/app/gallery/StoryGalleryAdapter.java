@@ -102,8 +102,8 @@ public final class StoryGalleryAdapter extends RecyclerView.Adapter {
         Glide.with(activity).load(Uri.fromFile(file)).into(holder.thumbnail);
 
         holder.deleteButton.setOnClickListener(new DeleteClickListener(this, filePath));
-        holder.repostButton.setOnClickListener(new ShareClickListener2(this, filePath));
-        holder.shareButton.setOnClickListener(new SaveClickListener2(this, filePath));
+        holder.repostButton.setOnClickListener(new RepostGalleryListener(this, filePath));
+        holder.shareButton.setOnClickListener(new ShareGalleryListener(this, filePath));
 
 
     }
