@@ -14,15 +14,15 @@ public final class MediaItem {
     public String name;
 
     /**
-     * size is stored as given and is not checked here.
+     * lastModified is stored as given and is not checked here.
      */
-    public MediaItem(String name, long size, Uri uri) {
+    public MediaItem(String name, long lastModified, Uri uri) {
         this.name = name;
-        this.size = size;
+        this.lastModified = lastModified;
         this.uri = uri;
     }
 
-    public long size;
+    public long lastModified;
 
     /**
      * Takes no arguments and reads no field of the item. It joins fixed literals with "~"

@@ -268,7 +268,7 @@ public final class StatusHelper {
             } finally {
                 c.close();
             }
-            // NewestFirstComparator orders by MediaItem.size, largest first.
+            // NewestFirstComparator orders by MediaItem.lastModified, newest first.
             Collections.sort(files, new NewestFirstComparator());
 
             return files;

@@ -38,7 +38,7 @@ public final class ConsentCallback implements b6.b_2 {
                     activity.finish();
                 }
             }else{
-                splash.showAppOpenAd();
+                splash.showSplashAd();
             }
         }
 

@@ -17,7 +17,7 @@ public final class SplashAdTimeout implements Runnable {
     @Override
     public final void run() {
         if(StatusHelper.splashInterstitialAd != null){
-            activity.showAppOpenAd();
+            activity.showSplashAd();
         }else{
             Intent intent = new Intent(activity, PageMain.class);
             activity.startActivity(intent);

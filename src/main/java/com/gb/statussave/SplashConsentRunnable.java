@@ -19,7 +19,7 @@ public final class SplashConsentRunnable implements Runnable {
     public final void run() {
         StatusSplash splash = callback.activity;
         if (StatusHelper.splashInterstitialAd != null) {
-            splash.showAppOpenAd();
+            splash.showSplashAd();
         }else {
             Intent intent = new Intent(callback.activity, PageMain.class);
             callback.activity.startActivity(intent);

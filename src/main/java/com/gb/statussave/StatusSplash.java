@@ -122,7 +122,7 @@ public class StatusSplash extends AppCompatActivity {
                             finish();
                         }
                     }else{
-                        showAppOpenAd();
+                        showSplashAd();
                     }
                 }
             };
@@ -194,7 +194,7 @@ public class StatusSplash extends AppCompatActivity {
     /**
      * splashInterstitialAd must be non-null here, and the callers check this before calling.
      */
-    public void showAppOpenAd(){
+    public void showSplashAd(){
         StatusHelper.splashInterstitialAd.e(this);
         StatusHelper.splashInterstitialAd.c(new androidx.activity.result.c_2() {
             @Override
