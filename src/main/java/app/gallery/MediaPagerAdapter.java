@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.MediaController;
 import android.widget.VideoView;
@@ -67,14 +68,14 @@ public final class MediaPagerAdapter extends PagerAdapter {
         VideoView pageVideo = page.findViewById(R.id.videoView11);
         // Only the destroyed page's video stops; a page still attached keeps playing. The screen
         // may turn off again once the playing video is gone.
-        if (pageVideo == videoView) act.getWindow().clearFlags(128);
+        if (pageVideo == videoView) act.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         try {
             pageVideo.pause();
         } catch (Exception e) {
         }
-        pageVideo.setVisibility(8);
-        ((PhotoView) page.findViewById(R.id.photo1)).setVisibility(0);
-        ((ImageView) page.findViewById(R.id.imageViewPlay)).setVisibility(0);
+        pageVideo.setVisibility(View.GONE);
+        page.findViewById(R.id.photo1).setVisibility(View.VISIBLE);
+        page.findViewById(R.id.imageViewPlay).setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -96,9 +97,9 @@ public final class MediaPagerAdapter extends PagerAdapter {
                 // The video view is only used after a tap. Until then the page shows the Glide
                 // still image and a play button.
                 videoView = (VideoView) itemView.findViewById(R.id.videoView11);
-                videoView.setVisibility(0);
-                photoView.setVisibility(8);
-                playButton.setVisibility(8);
+                videoView.setVisibility(View.VISIBLE);
+                photoView.setVisibility(View.GONE);
+                playButton.setVisibility(View.GONE);
                 MediaController mediaController = new MediaController(act);
                 mediaController.setAnchorView(videoView);
                 Uri video = fileHelper.isAndroid11OrHigher() ? items.get(position).uri : Uri.fromFile(files.get(position));
@@ -106,10 +107,9 @@ public final class MediaPagerAdapter extends PagerAdapter {
                 videoView.setVideoURI(video);
                 videoView.requestFocus();
                 videoView.start();
-                videoView.setOnCompletionListener(mp -> act.getWindow().clearFlags(128));
-                // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, which keeps the screen on
-                // while the video plays.
-                act.getWindow().addFlags(128);
+                videoView.setOnCompletionListener(mp -> act.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON));
+                // Keeps the screen on while the video plays.
+                act.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
         });
 
