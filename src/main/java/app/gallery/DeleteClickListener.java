@@ -23,8 +23,7 @@ public final class DeleteClickListener implements View.OnClickListener {
 
         AlertDialog alertDialog = (new AlertDialog.Builder(context)).create();
         alertDialog.setMessage("Are you sure?");
-        // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
-        alertDialog.setButton(-1, "Delete", new DialogInterface.OnClickListener() {
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Delete", new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int which) {
                 // The item leaves the list even if the delete fails.
@@ -41,7 +40,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                 dialogInterface.dismiss();
             }
         });
-        alertDialog.setButton(-2, "Cancel", new DialogInterface.OnClickListener() {
+        alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int which) {
                 dialogInterface.dismiss();

@@ -88,7 +88,7 @@ public final class FilePhotoPagerAdapter extends PagerAdapter
         catch(Exception exception)
         {
             // Only thrown exceptions, such as an out-of-range position, show the toast.
-            Toast.makeText(activity, "can't open,please wait and try again", 1).show();
+            Toast.makeText(activity, "can't open,please wait and try again", Toast.LENGTH_LONG).show();
         }
         ((ViewPager)viewGroup).addView(photoview, 0);
         // The view itself is the page key later passed to destroyItem() and isViewFromObject().

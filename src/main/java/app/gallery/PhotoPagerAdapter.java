@@ -104,7 +104,7 @@ public final class PhotoPagerAdapter extends PagerAdapter {
         } catch (Exception e) {
             // After a load failure the page is still added, without an image, so positions stay in
             // step with the count.
-            Toast.makeText(activity, "can't open,please wait and try again", 1).show();
+            Toast.makeText(activity, "can't open,please wait and try again", Toast.LENGTH_LONG).show();
         }
 
         ((ViewPager)viewGroup).addView(photoview, 0);

@@ -3,10 +3,10 @@ package app.gallery;
 import com.dinuscxj.refresh.RecyclerRefreshLayout;
 
 public final class RefreshListener2 implements RecyclerRefreshLayout.OnRefreshListener {
-    public final GalleryFragment refreshListener;
+    public final GalleryFragment fragment;
 
     public RefreshListener2(GalleryFragment fileFragment) {
-        refreshListener = fileFragment;
+        fragment = fileFragment;
     }
 
     /**
@@ -14,6 +14,6 @@ public final class RefreshListener2 implements RecyclerRefreshLayout.OnRefreshLi
      */
     @Override
     public void onRefresh() {
-        refreshListener.new LoadFilesTask().execute();
+        fragment.new LoadFilesTask().execute();
     }
 }

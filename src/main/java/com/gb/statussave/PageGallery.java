@@ -166,7 +166,7 @@ public class PageGallery extends AppCompatActivity {
                 }
                 // Flag 3 combines the read (1) and write (2) URI grant flags, so the chosen folder
                 // stays accessible after restarts.
-                getContentResolver().takePersistableUriPermission(resultData.getData(), 3);
+                getContentResolver().takePersistableUriPermission(resultData.getData(), Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             }
         }
     }

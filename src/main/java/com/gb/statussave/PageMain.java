@@ -2,6 +2,7 @@ package com.gb.statussave;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
@@ -226,13 +227,13 @@ public class PageMain extends AppCompatActivity {
                 // Both permissions must be granted (0 is PackageManager.PERMISSION_GRANTED). A
                 // result with fewer than two entries throws and is swallowed, and no toast is
                 // shown.
-                if (grantResults[0] == 0 && grantResults[1] == 0) {
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     helper.createSaveDirectory();
 
                     // The pages are rebuilt after the save directory has been created.
                     setupPages(pager = findViewById(R.id.pager));
                 } else {
-                    Toast.makeText(this, "Permission needed to work perfectly", 0).show();
+                    Toast.makeText(this, "Permission needed to work perfectly", Toast.LENGTH_SHORT).show();
 
                 }
             }catch (Exception e){
@@ -244,8 +245,7 @@ public class PageMain extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK.
-        if (requestCode == 222 && resultCode == -1) {
+        if (requestCode == 222 && resultCode == RESULT_OK) {
             if (helper.hasStatusAccess(this, 0)) {
 
                 // Same toolbar and tab setup as in onCreate, repeated once status access is
